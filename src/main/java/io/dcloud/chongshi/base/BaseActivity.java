@@ -162,7 +162,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // The popup is not shown on an activity that is already finishing.
         if(!isFinishing())
         {
-            loading.showAtLocation(this.getWindow().getDecorView().findViewById(android.R.id.content),
+            loading.showAtLocation((View) this.getWindow().getDecorView().findViewById(android.R.id.content),
                     Gravity.CENTER, 0, 0);
             loading.update();
         }

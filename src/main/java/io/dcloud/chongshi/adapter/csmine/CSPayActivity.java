@@ -148,7 +148,7 @@ public class CSPayActivity extends BaseActivity implements Contract.BaseView {
                 String token = SharePreferentionUtil.getInstance(CSPayActivity.this).getSP("token");
                 Map<String, Object> headmap = new HashMap<>();
                 headmap.put("Authorization", token);
-                Map<String, String> map = new HashMap<>();
+                Map<String, Object> map = new HashMap<>();
                 map.put("order_id", orderid);
                 Log.e("tag", "onViewClicked: " + map);
                 CSOrderDetailPresenter orderDetailPresenter = new CSOrderDetailPresenter(this);

@@ -182,7 +182,7 @@ public class CSCourseHistoryFragment extends BaseFragment implements Contract.Ba
         Map<String, Object> map = new HashMap<>();
         map.put("page", page);
         map.put("count", 10);
-        String token = returnToken(getActivity());
+        Map<String, Object> token = returnToken(getActivity());
         csCourseHistoryPresenter.history(token, map);
     }
 
@@ -190,7 +190,7 @@ public class CSCourseHistoryFragment extends BaseFragment implements Contract.Ba
         CSCourseHistoryPresenter csCourseHistoryPresenter = new CSCourseHistoryPresenter(this);
         Map<String, Object> map = new HashMap<>();
         map.put("page", page);
-        String token = returnToken(getActivity());
+        Map<String, Object> token = returnToken(getActivity());
         csCourseHistoryPresenter.history(token, map);
     }
 

@@ -191,7 +191,7 @@ public class CSLiveFragment extends BaseFragment implements Contract.BaseView {
                 getDatas();
             }
             CSLoginPresenter cs = new CSLoginPresenter(this);
-            String token = returnToken(getActivity());
+            Map<String, Object> token = returnToken(getActivity());
             if (isSutent.equals("1")) {
                 cs.estAdd(token);
             }

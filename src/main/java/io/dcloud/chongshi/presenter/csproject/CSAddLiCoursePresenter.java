@@ -78,7 +78,7 @@ public class CSAddLiCoursePresenter implements Contract.BasePresenter {
 
     public void deleteColl(Map<String, Object> header, Map<String, Object> map) {
         // A successful reply is only logged. Only failures reach the activity, through onFaile.
-        rxJavaDataImp.getData("https://api.study.example/person/co_del", map, header, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.study.example/person/co_del", header, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -122,7 +122,7 @@ public class CSAddLiCoursePresenter implements Contract.BasePresenter {
     public void addColl(Map<String, Object> header, Map<String, Object> map) {
         // Parses the reply into CSRegisterBean and hands it to whichever activity this presenter
         // was built for. If neither field is set, the reply is dropped.
-        rxJavaDataImp.getData("https://api.study.example/person/co_add", map, header, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.study.example/person/co_add", header, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -168,7 +168,7 @@ public class CSAddLiCoursePresenter implements Contract.BasePresenter {
     public void addlistenerCourse(Map<String, Object> header, Map<String, Object> map) {
         // Same flow as addColl, against new_record. Both calls end in the same onScuess, so the
         // callback alone does not tell the activity which request answered.
-        rxJavaDataImp.getData("https://api.study.example/newclass/new_record", map, header, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.study.example/newclass/new_record", header, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -1,0 +1,6 @@
+package io.dcloud.chongshi.bean;
+
+public class OrderInfo {
+    public static class orderBean {
+    }
+}

@@ -1,0 +1,9 @@
+package io.dcloud.chongshi.bean.cscourse;
+
+public class CSEstAddBean {
+    private int err;
+
+    public int getErr() {
+        return err;
+    }
+}

@@ -1,0 +1,9 @@
+package io.dcloud.chongshi.bean.cscourse;
+
+public class CSHasRegisterBean {
+    private String msg;
+
+    public String getMsg() {
+        return msg;
+    }
+}

@@ -1,0 +1,17 @@
+package io.dcloud.chongshi.bean.cscourse;
+
+import java.util.Comparator;
+
+/**
+ * 课程列表排序：年份新的在前，同年按课程 id
+ */
+public class ClassComparator implements Comparator<CSClassBean.DataBean.ListBean> {
+
+    @Override
+    public int compare(CSClassBean.DataBean.ListBean a, CSClassBean.DataBean.ListBean b) {
+        if (a.getS_year() != b.getS_year()) {
+            return Integer.compare(b.getS_year(), a.getS_year());
+        }
+        return Integer.compare(a.getS_id(), b.getS_id());
+    }
+}

@@ -1,0 +1,30 @@
+package io.dcloud.chongshi.fadada;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.Window;
+import android.widget.ProgressBar;
+
+/**
+ * 签约流程中全局唯一的加载框。
+ */
+public class LoadingDialog {
+    private static Dialog dialog;
+
+    public static Dialog showDialogForLoading(Activity activity) {
+        cancelDialogForLoading();
+        dialog = new Dialog(activity);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(new ProgressBar(activity));
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.show();
+        return dialog;
+    }
+
+    public static void cancelDialogForLoading() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        dialog = null;
+    }
+}

@@ -1,0 +1,52 @@
+package io.dcloud.chongshi.push;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import cn.jpush.android.api.JPushInterface;
+
+/**
+ * 极光推送别名操作：2 设置别名，3 删除别名，5 查询别名
+ */
+public class TagAliasOperatorHelper {
+    private static final int ACTION_SET = 2;
+    private static final int ACTION_DELETE = 3;
+    private static final int ACTION_GET = 5;
+    public static int sequence = 1;
+    private static TagAliasOperatorHelper instance;
+
+    public static synchronized TagAliasOperatorHelper getInstance() {
+        if (instance == null) {
+            instance = new TagAliasOperatorHelper();
+        }
+        return instance;
+    }
+
+    public void handleAction(Context context, int sequence, TagAliasBean tagAliasBean) {
+        if (context == null || tagAliasBean == null || !tagAliasBean.isAliasAction) {
+            return;
+        }
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        switch (tagAliasBean.action) {
+            case ACTION_SET:
+                if (!TextUtils.isEmpty(tagAliasBean.alias)) {
+                    JPushInterface.setAlias(app, sequence, tagAliasBean.alias);
+                }
+                break;
+            case ACTION_DELETE:
+                JPushInterface.deleteAlias(app, sequence);
+                break;
+            case ACTION_GET:
+                JPushInterface.getAlias(app, sequence);
+                break;
+            default:
+                break;
+        }
+    }
+
+    public static class TagAliasBean {
+        public int action;
+        public String alias;
+        public boolean isAliasAction;
+    }
+}

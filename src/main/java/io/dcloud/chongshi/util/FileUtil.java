@@ -1,0 +1,14 @@
+package io.dcloud.chongshi.util;
+
+import java.io.File;
+
+/**
+ * 递归删除文件或目录
+ */
+public class FileUtil {
+    public static boolean deleteDir(File dir) {
+        File[] files = dir.listFiles();
+        if (files != null) for (File f : files) deleteDir(f);
+        return dir.delete();
+    }
+}

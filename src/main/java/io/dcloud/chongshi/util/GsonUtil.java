@@ -1,0 +1,26 @@
+package io.dcloud.chongshi.util;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * JSON 与对象互转；空串得到 null。
+ */
+public class GsonUtil {
+    private static final Gson GSON = new Gson();
+
+    public static String toJsonStr(Object obj) {
+        return GSON.toJson(obj);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T> List<T> toList(String json, Class<T> cls) {
+        return (List<T>) GSON.fromJson(json, TypeToken.getParameterized(List.class, cls).getType());
+    }
+
+    public static <T> T toObj(String json, Class<T> cls) {
+        return GSON.fromJson(json, cls);
+    }
+}

@@ -1,0 +1,17 @@
+package io.dcloud.chongshi.util;
+
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+/**
+ * 网络状态：1 无网络，0 移动网络，2 WIFI。
+ */
+public class NetTwoUtil {
+    public static int getNetWorkStart(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) return 1;
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? 2 : 0;
+    }
+}

@@ -1,0 +1,14 @@
+package io.dcloud.chongshi.util;
+
+import android.content.Context;
+import android.content.res.Configuration;
+
+/**
+ * 是否平板
+ */
+public class OSUtil {
+    public static boolean isPad(Context context) {
+        return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
+                >= Configuration.SCREENLAYOUT_SIZE_LARGE;
+    }
+}

@@ -1,0 +1,47 @@
+package io.dcloud.chongshi.util;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+/**
+ * 监听亮屏、熄屏、解锁广播。
+ */
+public class ScreenListenerUtils {
+    private final Context context;
+    private ScreenStateListener listener;
+
+    public interface ScreenStateListener {
+        void onScreenOn();
+
+        void onScreenOff();
+
+        void onUserPresent();
+    }
+
+    public ScreenListenerUtils(Context context) {
+        this.context = context;
+    }
+
+    public void begin(ScreenStateListener listener) {
+        this.listener = listener;
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(Intent.ACTION_SCREEN_ON);
+        filter.addAction(Intent.ACTION_SCREEN_OFF);
+        filter.addAction(Intent.ACTION_USER_PRESENT);
+        context.registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                String action = intent.getAction();
+                if (Intent.ACTION_SCREEN_ON.equals(action)) {
+                    ScreenListenerUtils.this.listener.onScreenOn();
+                } else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
+                    ScreenListenerUtils.this.listener.onScreenOff();
+                } else if (Intent.ACTION_USER_PRESENT.equals(action)) {
+                    ScreenListenerUtils.this.listener.onUserPresent();
+                }
+            }
+        }, filter);
+    }
+}

@@ -1,0 +1,38 @@
+package io.dcloud.chongshi.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * 本地存储（SharedPreferences）。缺失的字符串键读作 ""，缺失的整数键读作 0。
+ */
+public class SharePreferentionUtil {
+    private static SharePreferentionUtil instance;
+    private SharedPreferences sp;
+
+    public static synchronized SharePreferentionUtil getInstance(Context context) {
+        if (instance == null) instance = new SharePreferentionUtil();
+        instance.sp = context.getApplicationContext().getSharedPreferences("chongshi", Context.MODE_PRIVATE);
+        return instance;
+    }
+
+    public String getSP(String key) {
+        return sp.getString(key, "");
+    }
+
+    public int getIntSP(String key) {
+        return sp.getInt(key, 0);
+    }
+
+    public void putSP(String key, String value) {
+        sp.edit().putString(key, value).apply();
+    }
+
+    public void putSP(String key, int value) {
+        sp.edit().putInt(key, value).apply();
+    }
+
+    public void clear() {
+        sp.edit().clear().apply();
+    }
+}

@@ -1,0 +1,96 @@
+package io.dcloud.chongshi.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import io.dcloud.chongshi.R;
+import io.dcloud.chongshi.base.CSConstants;
+import io.dcloud.chongshi.bean.CSRegisterBean;
+import io.dcloud.chongshi.bean.SubComments;
+import io.dcloud.chongshi.bean.csmine.CSQuestListBean;
+import io.dcloud.chongshi.fragment.csquestion.CSQuesListFragment;
+import io.dcloud.chongshi.presenter.Contract;
+import io.dcloud.chongshi.util.ToastUtil;
+
+import java.util.List;
+
+/**
+ * 问题下的回复楼层。楼层多于 MAX_SHOWN 时只显示第一层和最后两层，中间折叠成一行，点击后全部展开。
+ * 也是再次提问(CSAskQuestionPresenter.quest_again)的结果接收方。
+ */
+public class FloorView extends LinearLayout implements Contract.BaseView {
+    private static final int MAX_SHOWN = 4;
+    private SubComments comments;
+    private int position;
+    private CSQuesListFragment fragment;
+    private SubFloorFactory factory;
+    private boolean showAll;
+
+    public FloorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+    }
+
+    public void setComments(SubComments comments) {
+        this.comments = comments;
+    }
+
+    public void setPosition(int position) {
+        this.position = position;
+    }
+
+    public void setFragment(CSQuesListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void setFactory(SubFloorFactory factory) {
+        this.factory = factory;
+    }
+
+    /** 按当前楼层数据重建全部子视图。 */
+    public void init() {
+        removeAllViews();
+        List<CSQuestListBean.DataBean.QuesBean.RepsBean> reps = comments == null ? null : comments.getList();
+        if (reps == null || factory == null) {
+            return;
+        }
+        int size = reps.size();
+        for (int i = 0; i < size; i++) {
+            if (!showAll && size > MAX_SHOWN && i > 0 && i < size - 2) {
+                if (i == 1) {
+                    View hide = factory.buildSubHideFloor(this);
+                    hide.setOnClickListener(v -> {
+                        showAll = true;
+                        init();
+                    });
+                    addView(hide);
+                }
+                continue;
+            }
+            addView(factory.buildSubFloor(reps.get(i), this));
+        }
+    }
+
+    @Override
+    public void onScuess(Object data) {
+        if (data instanceof CSRegisterBean) {
+            CSRegisterBean bean = (CSRegisterBean) data;
+            ToastUtil.showText(getContext(), bean.getMsg());
+            // 追问成功后刷新问题列表，新的楼层从服务器重新取回
+            if (bean.getErr() == 0 && fragment != null) {
+                fragment.refresh();
+            }
+        }
+    }
+
+    @Override
+    public void onFaile(String s) {
+        if (s != null && s.contains(CSConstants.hostError)) {
+            ToastUtil.showText(getContext(), getResources().getString(R.string.net_error));
+        } else {
+            ToastUtil.showText(getContext(), s);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+// Stand-in for AndroidPicker's address entities (cn.addapp.pickers.entity), not served by any registry: the fields Gson fills
+// from assets/addresses.txt.
+package cn.addapp.pickers.entity;
+
+public abstract class Area {
+    private String areaId;
+    private String areaName;
+
+    public String getAreaId() {
+        return areaId;
+    }
+
+    public String getAreaName() {
+        return areaName;
+    }
+}

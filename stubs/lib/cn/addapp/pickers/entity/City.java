@@ -1,0 +1,18 @@
+// Stand-in for AndroidPicker (cn.addapp.pickers.entity.City): a city and its counties, as read by Gson.
+package cn.addapp.pickers.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class City extends Area {
+    private String provinceId;
+    private List<County> counties = new ArrayList<>();
+
+    public String getProvinceId() {
+        return provinceId;
+    }
+
+    public List<County> getCounties() {
+        return counties;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for AndroidPicker (cn.addapp.pickers.entity.County): a county, as read by Gson.
+package cn.addapp.pickers.entity;
+
+public class County extends Area {
+    private String cityId;
+
+    public String getCityId() {
+        return cityId;
+    }
+}
