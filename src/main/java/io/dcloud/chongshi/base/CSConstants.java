@@ -15,8 +15,8 @@ public class CSConstants {
     public static String PHONE = "4000000000";
     //售后服务热线
     public static String PHONES = "4000000001";
-    //网络失败异常信息的公共部分（"Unable to resolve host"、"Failed to connect to"、"failed to connect to ... after"）
-    public static final String hostError = " to ";
+    //域名解析失败时网络异常信息所含的文字
+    public static final String hostError = "Unable to resolve host";
 
     public static FragmentTabHost TAB_HOST;
     public static Activity Activity;

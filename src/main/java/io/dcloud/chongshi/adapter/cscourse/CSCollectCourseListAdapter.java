@@ -159,7 +159,7 @@ public class CSCollectCourseListAdapter extends RecyclerView.Adapter {
         String token = SharePreferentionUtil.getInstance(mContext).getSP("token");
         OkHttpClient client = new OkHttpClient();
         Request.Builder request = new Request.Builder();
-        HttpUrl.Builder url = HttpUrl.parse("https://student-api.example/person/co_del/").newBuilder();
+        HttpUrl.Builder url = HttpUrl.parse(io.dcloud.chongshi.model.RxJavaDataImp.point("https://student-api.example/person/co_del/")).newBuilder();
         for (int i = 0; i < sidnlist.size(); i++) {
             url.addQueryParameter("s_id", sidnlist.get(i) + "");
         }
