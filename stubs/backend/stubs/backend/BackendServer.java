@@ -176,8 +176,10 @@ public class BackendServer {
     /** live_states: 0 live now, 1 not started, 2 replay being generated, 3 replay ready. */
     static int st(Live l) { int n = now(); return n < l.lat ? 1 : n < l.eat ? 0 : l.ready ? 3 : 2; }
 
+    /** null when the item was never watched: the app reads a null rect as "no record" (an empty list leaves rows unset). */
     List<Object> rect(User u, int item) {
-        return u.recs.stream().filter(r -> r.item == item).map(r -> (Object) m("lecture_at", r.lecture_at, "total_at", "" + r.total_at)).collect(Collectors.toList());
+        List<Object> l = u.recs.stream().filter(r -> r.item == item).map(r -> (Object) m("lecture_at", r.lecture_at, "total_at", "" + r.total_at)).collect(Collectors.toList());
+        return l.isEmpty() ? null : l;
     }
     Map<String, Object> lessonMap(User u, Lesson l) {
         Course c = course(l.course);
@@ -191,7 +193,7 @@ public class BackendServer {
                 "live_eat", l.eat, "live_states", st(l), "is_msg", u.booked.contains(l.id) ? 1 : 2, "is_coll", u.colls.contains(l.id) ? 1 : 2,
                 "live_duration", l.dur * 60, "years", c.year, "live_courseware", l.name, "live_instructor", l.teacher,
                 "live_revideo_id", l.vid, "cla_url", classUrl(c), "live_platform", 1, "s_name", c.name, "ss_name", subject(c.sid).s_name,
-                "live_viewurl", "http://live.example/room?roomid=R" + l.id + "&userid=U" + c.id + " 密码:" + (100000 + l.id) + "&viewername=student", "rect", rect(u, l.id));
+                "live_viewurl", l.viewurl != null ? l.viewurl : "http://live.example/room?roomid=R" + l.id + "&userid=U" + c.id + " 密码:" + (100000 + l.id) + "&viewername=student", "rect", rect(u, l.id));
     }
     Map<String, Object> cord(Rec r) {
         Lesson l = lesson(r.item); Live v = live(r.item);
@@ -229,8 +231,8 @@ public class BackendServer {
     static int sum(Paper p) { return p.qt.stream().mapToInt(q -> q.num).sum(); }
     List<Log> logs(User u, int sid) { return u.logs.stream().filter(g -> paper(g.n_id) != null && paper(g.n_id).sid == sid).collect(Collectors.toList()); }
     int done(User u, Paper p) { return Math.min(sum(p), u.logs.stream().filter(g -> g.n_id == p.id).mapToInt(g -> g.done).max().orElse(0)); }
-    Map<String, Object> sqList(User u, int sid, java.util.function.ToIntFunction<Log> f) {
-        return ok("成功", m("sq_list", state.papers.stream().filter(p -> sid == 0 || p.sid == sid)
+    Map<String, Object> sqList(User u, int sid, int type, java.util.function.ToIntFunction<Log> f) {
+        return ok("成功", m("sq_list", state.papers.stream().filter(p -> (sid == 0 || p.sid == sid) && (type == 0 || p.type == type))
                 .map(p -> m("sq_id", p.id, "name", p.name, "total", u.logs.stream().filter(g -> g.n_id == p.id).mapToInt(f).sum()))
                 .filter(x -> (int) x.get("total") > 0).collect(Collectors.toList())));
     }
@@ -255,6 +257,8 @@ public class BackendServer {
             return b == null ? new Raw(404, "text/plain", new byte[0], null) : new Raw(200, Objects.toString(URLConnection.guessContentTypeFromName(path), "application/octet-stream"), b, null);
         }
         if (path.startsWith("apk/")) return new Raw(200, "application/vnd.android.package-archive", ("APK " + path).getBytes(StandardCharsets.UTF_8), null);
+        if (path.equals("privacy/privacy.html") || path.equals("privacy/userprivacy.html"))
+            return html("<h3>" + (path.contains("user") ? "用户协议" : "隐私政策") + "</h3><p>冲师课堂依法保护您的个人信息。</p>");
         if (path.startsWith("handout/")) {
             Handout h = state.handouts.stream().filter(x -> path.equals("handout/" + x.id + ".pdf")).findFirst().orElse(null);
             return h == null ? new Raw(404, "text/plain", new byte[0], null) : pdf("Handout " + h.id + " of course " + h.course);
@@ -342,7 +346,7 @@ public class BackendServer {
                 String url = r.host.substring(7) + "/files/" + name;
                 return m("err", 0, "msg", url, "data", m("url", "http://" + url));
             }
-            case "blem/u_list": return m("err", 0, "msg", "成功", "list", List.of(m("stu_file", u.file, "stu_phone", u.phone, "stu_name", u.name)));
+            case "blem/u_list": return m("err", 0, "msg", "成功", "list", List.of(m("stu_file", u.file, "stu_phone", u.phone, "stu_name", u.name, "stu_email", u.email)));
             case "loginnew/qr_login_scan": {
                 if (r.s("code").isEmpty()) return fail(1, "二维码无效");
                 state.qr.put(r.s("code"), u.phone + ":1");
@@ -527,8 +531,8 @@ public class BackendServer {
                 return ok("成功", m("content", G.toJson(m("tq_id", p.id, "is_do", 1, "name", p.name, "s_type", "[-1]", "t_dotype", 1, "type", p.type)),
                         "type", p.type == 2 ? 1 : 0));
             }
-            case "newtopic/t_elist": return sqList(u, r.i("sid"), g -> g.wrong);
-            case "newtopic/t_clist": return sqList(u, r.i("sid"), g -> g.coll);
+            case "newtopic/t_elist": return sqList(u, r.i("sid"), r.i("type"), g -> g.wrong);
+            case "newtopic/t_clist": return sqList(u, r.i("sid"), r.i("type"), g -> g.coll);
             case "newtopic/t_subject_list": {
                 List<Object> out = new ArrayList<>();
                 for (Project p : state.projects) for (Subject s : p.subjects) {
@@ -557,6 +561,7 @@ public class BackendServer {
             case "course/comment": {
                 if (r.i("teach_id") == 0) return fail(1, "请选择老师");
                 u.commented = true;
+                u.comments.add(Map.of("teach_id", r.s("teach_id"), "comm_type", r.s("comm_type"), "score_type", r.s("score_type"), "comment", r.s("comment")));
                 return ok("评价成功", "");
             }
             case "blem/qsubmit": {
@@ -577,6 +582,7 @@ public class BackendServer {
                 return ok("提交成功", "");
             }
             case "blem/qlist": {
+                u.quests.forEach(q -> q.reps.forEach(p -> p.q_id = q.id));
                 String json = G.toJson(paged(u.quests, r, "ques", 15));
                 u.quests.forEach(q -> q.reps.forEach(p -> p.read = true));
                 return new Raw(200, "application/json;charset=utf-8", json.getBytes(StandardCharsets.UTF_8), null);
@@ -596,10 +602,10 @@ public class BackendServer {
             case "person/f_list": return ok("成功", u.feeds);
             case "person/msg_type":
                 return ok("成功", state.msgs.stream().collect(Collectors.groupingBy(x -> x.type, LinkedHashMap::new, Collectors.toList())).values().stream()
-                        .map(l -> { Msg x = l.stream().max(Comparator.comparingInt(y -> y.at)).get(); return m("type", x.type, "name", x.name, "contact", x.title, "at", x.at, "num", l.size()); })
+                        .map(l -> { Msg x = l.stream().max(Comparator.comparingInt(y -> y.at)).get(); return m("type", x.name, "name", x.name, "contact", x.title, "at", x.at, "num", l.size()); })
                         .collect(Collectors.toList()));
             case "person/msg_list":
-                return ok("成功", state.msgs.stream().filter(x -> x.type.equals(r.s("type"))).sorted(Comparator.comparingInt((Msg x) -> x.at).reversed())
+                return ok("成功", state.msgs.stream().filter(x -> x.name.equals(r.s("type"))).sorted(Comparator.comparingInt((Msg x) -> x.at).reversed())
                         .map(x -> m("at", x.at, "title", x.title, "contact", x.contact)).collect(Collectors.toList()));
             // ------------------------------------------------ addresses
             case "person/my_address": return ok("成功", u.addrs);

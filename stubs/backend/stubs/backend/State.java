@@ -9,8 +9,9 @@ public class State {
     public static class Project { public int id; public String name, cat; public int exam_in, exam_at; public List<Subject> subjects = new ArrayList<>(); }
     public static class Course { public int id, sid, typ, year; public String name, teachers; }
     public static class Lesson { public int id, course, dur; public String name, vid, teacher; public boolean audition; }
-    /** at/dur in minutes relative to load time; lat/eat are the unix seconds computed from them. */
-    public static class Live { public int id, course, at, dur, lat, eat; public String name, teacher, vid; public boolean open, ready; }
+    /** at/dur in minutes relative to load time; lat/eat are the unix seconds computed from them; viewurl, if set, replaces
+     *  the generated live room address. */
+    public static class Live { public int id, course, at, dur, lat, eat; public String name, teacher, vid, viewurl; public boolean open, ready; }
     public static class Handout { public int id, course; public String name; }
     public static class QType { public int id, num; public String name; }
     /** type 1 历年真题, 2 章节练习, 3 模拟题; min = exam minutes. */
@@ -23,12 +24,14 @@ public class State {
     public static class Rec { public int id, item, typ, lecture_at, total_at, dur, at; }
     public static class Address { public int id, is_default; public String name, phone, pro_name, city_name, area_name, detail; }
     public static class Feed { public String feed_descs, feed_type; public int top_at; public List<String> urls = new ArrayList<>(); }
-    public static class Rep { public int atype, upd_at; public String content, thead = ""; public boolean read; public List<String> pic_urls = new ArrayList<>(); }
+    public static class Rep { public int q_id, atype, upd_at; public String content, thead = ""; public boolean read; public List<String> pic_urls = new ArrayList<>(); }
     public static class Quest { public int id, pid, at; public String title, content, pname, qtname; public List<String> pic_urls = new ArrayList<>(); public List<Rep> reps = new ArrayList<>(); }
     public static class User {
         public String phone, pass, name = "", email = "", address = "", file = "", like_pid = "";
         public int stu_id, is_help = 2, fist_topic, fagliv;
         public boolean commented;
+        /** study-manager ratings sent: teach_id, comm_type, score_type, comment */
+        public List<Map<String, String>> comments = new ArrayList<>();
         public List<String> days = new ArrayList<>();
         public Map<String, Integer> secs = new HashMap<>();
         public List<Rec> recs = new ArrayList<>();

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * 订单页的分页适配器：每个标题一页。
+ * 分页适配器（订单页、我的提问、我的收藏）：每个标题一页。
  */
 public class PagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragmentList;

@@ -12,7 +12,7 @@ public class SharePreferentionUtil {
 
     public static synchronized SharePreferentionUtil getInstance(Context context) {
         if (instance == null) instance = new SharePreferentionUtil();
-        instance.sp = context.getApplicationContext().getSharedPreferences("chongshi", Context.MODE_PRIVATE);
+        if (context != null) instance.sp = context.getApplicationContext().getSharedPreferences("chongshi", Context.MODE_PRIVATE);
         return instance;
     }
 

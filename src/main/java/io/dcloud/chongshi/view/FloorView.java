@@ -1,24 +1,30 @@
 package io.dcloud.chongshi.view;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import io.dcloud.chongshi.R;
 import io.dcloud.chongshi.base.CSConstants;
 import io.dcloud.chongshi.bean.CSRegisterBean;
 import io.dcloud.chongshi.bean.SubComments;
+import io.dcloud.chongshi.base.BaseFragment;
 import io.dcloud.chongshi.bean.csmine.CSQuestListBean;
 import io.dcloud.chongshi.fragment.csquestion.CSQuesListFragment;
 import io.dcloud.chongshi.presenter.Contract;
+import io.dcloud.chongshi.presenter.csmy.CSAskQuestionPresenter;
 import io.dcloud.chongshi.util.ToastUtil;
 
+import java.util.HashMap;
 import java.util.List;
 
 /**
  * 问题下的回复楼层。楼层多于 MAX_SHOWN 时只显示第一层和最后两层，中间折叠成一行，点击后全部展开。
- * 也是再次提问(CSAskQuestionPresenter.quest_again)的结果接收方。
+ * 楼层下的"追问"把输入的内容经 CSAskQuestionPresenter.quest_again 发出，并接收其结果。
  */
 public class FloorView extends LinearLayout implements Contract.BaseView {
     private static final int MAX_SHOWN = 4;
@@ -71,6 +77,27 @@ public class FloorView extends LinearLayout implements Contract.BaseView {
             }
             addView(factory.buildSubFloor(reps.get(i), this));
         }
+        if (size > 0) {
+            addView(askAgain(reps.get(0).getQ_id()));
+        }
+    }
+
+    private View askAgain(int questionId) {
+        TextView ask = new TextView(getContext());
+        ask.setText("追问");
+        ask.setTextColor(0xFF3C7CFC);
+        ask.setPadding(0, 20, 0, 20);
+        ask.setOnClickListener(v -> {
+            EditText input = new EditText(getContext());
+            new AlertDialog.Builder(getContext()).setTitle("追问").setView(input).setNegativeButton("取消", null)
+                    .setPositiveButton("提交", (dialog, which) -> {
+                        HashMap<String, Object> params = new HashMap<>();
+                        params.put("id", questionId);
+                        params.put("content", input.getText().toString().trim());
+                        new CSAskQuestionPresenter(this).quest_again(BaseFragment.returnToken(fragment.getActivity()), params);
+                    }).show();
+        });
+        return ask;
     }
 
     @Override

@@ -137,7 +137,8 @@ public class CSLoginActivity extends BaseActivity implements Contract.BaseView {
         }
         spannable = new SpannableStringBuilder(test);
         call_phone.setMovementMethod(LinkMovementMethod.getInstance());
-        test.length();
+        spannable.setSpan(new TextClicks(), test.indexOf(CSConstants.PHONES), test.indexOf(CSConstants.PHONES) + CSConstants.PHONES.length(), 0);
+        spannable.setSpan(new TextClicks2(), test.lastIndexOf(' ') + 1, test.length(), 0);
         call_phone.setText(spannable);
         checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

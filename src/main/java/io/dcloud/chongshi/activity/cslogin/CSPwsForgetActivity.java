@@ -435,7 +435,7 @@ public class CSPwsForgetActivity extends BaseActivity implements Contract.BaseVi
 
                         if (count_order > 0) {
                             Intent intent = new Intent(this, CSHomeActivity.class);
-                            intent.putExtra("type", 3);
+                            intent.putExtra("tab", 3);
                             startActivity(intent);
                             finish();
                         } else {

@@ -528,7 +528,7 @@ public class CSRegisterActivity extends BaseActivity implements Contract.BaseVie
                     tagAliasBean.isAliasAction = isAliasAction;
                     TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), 0, tagAliasBean);
 
-                    // is_stu 1 goes home. For is_stu 2, any order goes home with type 3. Otherwise
+                    // is_stu 1 goes home. For is_stu 2, any order goes home on tab 3. Otherwise
                     // is_select 1 opens the interest page without finishing this one, and
                     // is_select 2 goes home. Any other combination stays here.
                     if (is_stu == 1) {
@@ -540,7 +540,7 @@ public class CSRegisterActivity extends BaseActivity implements Contract.BaseVie
                         if (count_order > 0) {
                             //如果有订单跳到首页
                             Intent intent1 = new Intent(this, CSHomeActivity.class);
-                            intent1.putExtra("type", 3);
+                            intent1.putExtra("tab", 3);
                             startActivity(intent1);
                             finish();
                         } else {

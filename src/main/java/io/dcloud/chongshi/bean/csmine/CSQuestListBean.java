@@ -59,11 +59,17 @@ public class CSQuestListBean {
             }
 
             public static class RepsBean {
+                /** 所属问题的 id（追问 blem/qagain 用） */
+                private int q_id;
                 private int atype;
                 private String content;
                 private String thead;
                 private int upd_at;
                 private List<String> pic_urls;
+
+                public int getQ_id() {
+                    return q_id;
+                }
 
                 public int getAtype() {
                     return atype;

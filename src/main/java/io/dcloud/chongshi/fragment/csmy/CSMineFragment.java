@@ -8,11 +8,11 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import io.dcloud.chongshi.R;
-import io.dcloud.chongshi.activity.cscourse.CSCollectCourseActivity;
 import io.dcloud.chongshi.activity.cscourse.CSCourseRecordActivity;
 import io.dcloud.chongshi.activity.cscourse.CSDownloadCourseActivity;
 import io.dcloud.chongshi.activity.csmy.CSFeedActivity;
 import io.dcloud.chongshi.activity.csmy.CSInformationActivity;
+import io.dcloud.chongshi.activity.csmy.CSMineTabsActivity;
 import io.dcloud.chongshi.activity.csmy.CSMyAddressActivity;
 import io.dcloud.chongshi.activity.csmy.CSMyTeacherActivity;
 import io.dcloud.chongshi.activity.csmy.CSOrderActivity;
@@ -34,7 +34,7 @@ import java.util.List;
  */
 public class CSMineFragment extends BaseFragment implements Contract.BaseView, View.OnClickListener {
     private static final int[] ROWS = {R.id.mine_head, R.id.mine_order, R.id.mine_address, R.id.mine_message,
-            R.id.mine_collect, R.id.mine_teacher, R.id.mine_handout, R.id.mine_download,
+            R.id.mine_question, R.id.mine_collect, R.id.mine_teacher, R.id.mine_handout, R.id.mine_download,
             R.id.mine_record, R.id.mine_scan, R.id.mine_feed, R.id.mine_setting};
     private ImageView avatar;
     private TextView name;
@@ -129,8 +129,9 @@ public class CSMineFragment extends BaseFragment implements Contract.BaseView, V
             case R.id.mine_message:
                 goTo(CSInformationActivity.class);
                 break;
+            case R.id.mine_question:
             case R.id.mine_collect:
-                goTo(CSCollectCourseActivity.class);
+                startActivity(new Intent(getContext(), CSMineTabsActivity.class).putExtra("type", v.getId() == R.id.mine_question ? "ques" : "coll"));
                 break;
             case R.id.mine_teacher:
                 goTo(CSMyTeacherActivity.class);

@@ -1,0 +1,127 @@
+package io.dcloud.chongshi.bank;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+
+import io.dcloud.chongshi.R;
+import io.dcloud.chongshi.activity.csdoexeces.CSDoCollActivity;
+import io.dcloud.chongshi.activity.csdoexeces.CSDoExActivity;
+import io.dcloud.chongshi.activity.csdoexeces.CSDoRecodeActivity;
+import io.dcloud.chongshi.activity.csdoexeces.CSWrongActivity;
+import io.dcloud.chongshi.adapter.cstopic.CSStripAdapter;
+import io.dcloud.chongshi.base.CSConstants;
+import io.dcloud.chongshi.bean.cstopic.CSChartBean;
+import io.dcloud.chongshi.fragment.csmy.CSTopicCollFragment;
+import stubs.backend.State;
+
+/** Practice records with the chart (job 15), wrong questions (16), collected questions (17). The seeded answer logs stand in for answering. */
+public class BankRecordTest extends BankTest {
+
+    private static int chartSum(CSDoRecodeActivity a) {
+        int n = 0;
+        for (CSChartBean.DataBean b : ((CSStripAdapter) a.<RecyclerView>findViewById(R.id.recycler_view).getAdapter()).getListChart()) n += b.getNum();
+        return n;
+    }
+
+    @Test
+    public void recordsPageFilterChartAndOpenARecord() {
+        State.User u = server.state.users.get(0);
+        for (int k = 0; k < 16; k++) { // older than the chart's 12 months
+            State.Log g = new State.Log();
+            g.id = 100 + k; g.n_id = 202; g.at = (int) (System.currentTimeMillis() / 1000) - (400 + k) * 86400;
+            u.logs.add(g);
+        }
+        paid();
+        home();
+        tap(topic().getView().findViewById(R.id.rl_record));
+        ShadowActivity.IntentForResult req = shadowOf(home).getNextStartedActivityForResult();
+        CSDoRecodeActivity rec = start(CSDoRecodeActivity.class, new Intent(req.intent));
+        RecyclerView list = view(rec, R.id.recy_zhen);
+        String s = texts(list);
+        assertTrue(s, s.startsWith("第一章 工程经济") && s.contains("2023年 建设工程经济 真题\n历年真题"));
+        assertEquals(15 + 1, list.getAdapter().getItemCount()); // rows and the footer
+        assertEquals(60, chartSum(rec));
+        String hint = ((TextView) view(rec, R.id.text_ti)).getText().toString();
+        assertTrue(hint, hint.matches("最近学习状态还不错嘛.*|加油！.*|同学,课程与试题.*"));
+        NestedScrollView scroll = view(rec, R.id.scroll);
+        scroll.scrollTo(0, 1000000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        settle();
+        assertEquals(19 + 1, list.getAdapter().getItemCount());
+
+        tap(view(rec, R.id.zhangjie));
+        assertFalse(texts(list).contains("真题"));
+        tap(view(rec, R.id.lin_month));
+        assertEquals(12 + 8, chartSum(rec));
+        tap(view(rec, R.id.lin_week));
+        assertEquals(12 + 8, chartSum(rec));
+        tapText(list, "第一章 工程经济");
+        Intent i = next(rec);
+        assertEquals(CSDoExActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(2, i.getIntExtra("type", 0));
+        assertEquals(1, i.getIntExtra("tq_id", 0));
+        assertEquals(4, i.getIntExtra("t_dotype", 0));
+
+        tap(view(rec, R.id.start));
+        shadowOf(home).receiveResult(req.intent, shadowOf(rec).getResultCode(), shadowOf(rec).getResultIntent());
+        assertEquals(202, shadowOf(rec).getResultCode());
+        assertEquals(0, CSConstants.TAB_HOST.getCurrentTab());
+    }
+
+    @Test
+    public void wrongQuestionsGroupedThenPractised() {
+        paid();
+        home();
+        tap(topic().getView().findViewById(R.id.rl_wrong));
+        CSWrongActivity w = start(CSWrongActivity.class, next(home));
+        tapText(w.getWindow().getDecorView(), "章节练习");
+        String s = screen(w);
+        assertTrue(s, s.contains("第一章 工程经济\n共3道\n第二章 工程财务\n共2道\n"));
+        assertFalse(s, s.contains("真题\n共"));
+        tapText(w.getWindow().getDecorView(), "第二章 工程财务");
+        Intent i = next(w);
+        assertEquals(CSDoExActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals(202, i.getIntExtra("tq_id", 0));
+        assertEquals(2, i.getIntExtra("type", 0));
+        assertEquals(3, i.getIntExtra("t_dotype", 0));
+        tapText(w.getWindow().getDecorView(), "历年真题");
+        assertEquals(1, next(w).getIntExtra("type", 0));
+    }
+
+    @Test
+    public void collectedQuestionsBySubjectThenPractised() {
+        paid();
+        home();
+        tap(topic().getView().findViewById(R.id.rl_favorite));
+        Intent i = next(home);
+        assertEquals("11", i.getStringExtra("sid"));
+        CSDoCollActivity c = start(CSDoCollActivity.class, i);
+        tapText(c.getWindow().getDecorView(), "章节练习");
+        String s = screen(c);
+        assertTrue(s, s.contains("第一章 工程经济\n共2道\n"));
+        assertFalse(s, s.contains("真题\n共"));
+        tapText(c.getWindow().getDecorView(), "第一章 工程经济");
+        i = next(c);
+        assertEquals(201, i.getIntExtra("tq_id", 0));
+        assertEquals(2, i.getIntExtra("t_dotype", 0));
+
+        // collected topics by subject (CSTopicCollFragment: no screen of the app hosts it, so it is shown on home)
+        CSTopicCollFragment f = new CSTopicCollFragment();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        settle();
+        tapText(f.getView(), "建设工程经济（3道）");
+        assertEquals("11", next(home).getStringExtra("sid"));
+    }
+}

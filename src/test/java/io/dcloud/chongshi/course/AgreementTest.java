@@ -1,0 +1,83 @@
+package io.dcloud.chongshi.course;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.webkit.WebView;
+import android.widget.TextView;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import io.dcloud.chongshi.R;
+import io.dcloud.chongshi.activity.WebViewActivity;
+import io.dcloud.chongshi.activity.csmy.CSAgreementActivity;
+
+/** Job 34: signing the class agreement a paid order brings (real-name check, check_card, e-sign). */
+public class AgreementTest extends CourseTest {
+
+    /** The user fills in and submits the web page's form; the stand-in answers with the redirect the WebView then loads. */
+    static String submit(String page, String form) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(page).openConnection();
+        c.setInstanceFollowRedirects(false);
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream o = c.getOutputStream()) { o.write(form.getBytes(StandardCharsets.UTF_8)); }
+        assertEquals(302, c.getResponseCode());
+        return c.getHeaderField("Location");
+    }
+
+    /** Runs the started WebViewActivity until its page reaches the stand-in's "done" address, and hands its result back. */
+    void web(Intent started, String form, int resultCode) throws Exception {
+        WebViewActivity w = start(WebViewActivity.class, new Intent(started));
+        WebView page = view(w, R.id.webview);
+        shadowOf(page).getWebViewClient().onPageFinished(page, submit(started.getStringExtra("url"), form));
+        assertTrue(w.isFinishing());
+        assertEquals(resultCode, shadowOf(w).getResultCode());
+        shadowOf(home).receiveResult(started, resultCode, shadowOf(w).getResultIntent());
+    }
+
+    /** The consent tap (OtherUtils.isFastClicks takes one tap a second, by the wall clock). */
+    Intent consent() throws InterruptedException {
+        Dialog d = dialog();
+        assertTrue(d.isShowing());
+        Thread.sleep(1100);
+        d.findViewById(R.id.login_Dialog_consent_btns).performClick();
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        return next(home);
+    }
+
+    @Test
+    public void job34_verifyIdentityAndSignTheAgreement() throws Exception {
+        loggedIn();
+        paid();
+        courseTab();
+        TextView text = dialog().findViewById(R.id.login_Dialog_atexts);
+        assertTrue(text.getText().toString().contains("《示例学堂班型协议》"));
+        ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
+        CSAgreementActivity agreement = follow(home, CSAgreementActivity.class);
+        assertTrue(shadowOf((WebView) view(agreement, R.id.webview)).getLastLoadedUrl().contains("/xieyiH5/index.html?agr_id=1&type=1&token=test-token"));
+        back();
+
+        Intent verify = consent();
+        assertEquals(1, verify.getIntExtra("type", 0));
+        web(verify, "name=张三&id_card=11010519900307123X", 3001);
+        back();
+
+        Intent sign = consent();
+        assertEquals(2, sign.getIntExtra("type", 0));
+        assertFalse(server.state.orders.get(0).signed);
+        web(sign, "", 3004);
+        assertTrue(server.state.orders.get(0).signed);
+        back();
+        waitFor(() -> server.state.orders.get(0).agreed);
+        settle();
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()); // then the guidance overlay
+    }
+}

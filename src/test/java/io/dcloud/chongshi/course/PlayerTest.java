@@ -1,0 +1,86 @@
+package io.dcloud.chongshi.course;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import androidx.recyclerview.widget.RecyclerView;
+import com.bokecc.vod.download.DownloadController;
+import java.time.Duration;
+import org.junit.Test;
+import io.dcloud.chongshi.R;
+import io.dcloud.chongshi.activity.cscourse.CSCopySowCatalogueActivity;
+import io.dcloud.chongshi.activity.video.NewSpeedPlayActivity;
+import stubs.backend.State;
+
+/** Jobs 24-26: a recorded course's catalogue, continuing the last lesson, and the player. */
+public class PlayerTest extends CourseTest {
+
+    /** Student on the course tab, first subject: the cards of 建设工程经济 (精讲班 first). */
+    RecyclerView cards() {
+        return cards(student());
+    }
+
+    @Test
+    public void job24_catalogueShowsWatchedPercentAndPlaysALesson() {
+        row(cards(), 0).performClick();
+        Intent open = next(home);
+        CSCopySowCatalogueActivity cat = start(CSCopySowCatalogueActivity.class, open);
+        assertEquals("2024建设工程经济 精讲班", text(cat, R.id.copy_sow_catalogue_title));
+        row(view(cat, R.id.copy_sow_catalogue_recycler_view), 1).performClick();
+        NewSpeedPlayActivity player = follow(cat, NewSpeedPlayActivity.class);
+        assertEquals("第2讲 现金流量图", text(player, R.id.video_title));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(210));
+        view(player, R.id.play_pause).performClick();
+        view(player, R.id.im_back).performClick();
+        settle();
+        cat = start(CSCopySowCatalogueActivity.class, open);
+        assertTrue(texts(row(view(cat, R.id.copy_sow_catalogue_recycler_view), 1)).contains("已看10%"));
+    }
+
+    @Test
+    public void job25_continueLastWatchedLessonAtItsTime() {
+        State.Rec r = new State.Rec();
+        r.id = 1; r.item = 1003; r.typ = 1; r.lecture_at = 600; r.total_at = 2400; r.at = (int) (System.currentTimeMillis() / 1000);
+        server.state.users.get(0).recs.add(r);
+        android.view.View card = row(cards(), 0);
+        assertTrue(texts(card).contains("上次学习    第3讲 等值计算\n已看25%"));
+        card.findViewById(R.id.course_rl).performClick();
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        NewSpeedPlayActivity player = follow(home, NewSpeedPlayActivity.class);
+        assertEquals("第3讲 等值计算", text(player, R.id.video_title));
+        assertTrue(text(player, R.id.play_time).startsWith("10:00/40:00"));
+    }
+
+    @Test
+    public void job26_insidePlayer() {
+        row(cards(), 0).performClick();
+        CSCopySowCatalogueActivity cat = follow(home, CSCopySowCatalogueActivity.class);
+        row(view(cat, R.id.copy_sow_catalogue_recycler_view), 0).performClick();
+        NewSpeedPlayActivity p = follow(cat, NewSpeedPlayActivity.class);
+        State.User u = server.state.users.get(0);
+        settle();
+        assertEquals(1, u.days.size()); // est_add
+        view(p, R.id.speed).performClick();
+        assertEquals("1.25X", text(p, R.id.speed));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(80));
+        view(p, R.id.play_pause).performClick();
+        settle();
+        assertEquals(100, u.recs.get(0).lecture_at); // new_record
+        view(p, R.id.collect).performClick();
+        waitFor(() -> "已收藏".equals(text(p, R.id.collect)));
+        assertTrue(u.colls.contains(1001));
+        view(p, R.id.collect).performClick();
+        settle();
+        assertFalse(u.colls.contains(1001));
+        view(p, R.id.next).performClick();
+        assertEquals("第2讲 现金流量图", text(p, R.id.video_title));
+        view(p, R.id.previous).performClick();
+        view(p, R.id.previous).performClick();
+        assertEquals("已经是第一节了", toast());
+        view(p, R.id.download).performClick();
+        assertEquals("下载完成", toast());
+        assertEquals("VID1001", DownloadController.downloadedList.get(DownloadController.downloadedList.size() - 1).getDownloadInfo().getVideoId());
+    }
+}

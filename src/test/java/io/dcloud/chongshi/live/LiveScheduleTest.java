@@ -1,0 +1,113 @@
+package io.dcloud.chongshi.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bokecc.dwlivedemo.activity.LivePlayActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import java.time.Duration;
+import java.util.List;
+
+import org.junit.Test;
+
+import io.dcloud.chongshi.R;
+import io.dcloud.chongshi.fragment.cslivestreaming.CSLiveFragment;
+import stubs.backend.State;
+
+/** Jobs 36 (live schedule), 30 (book a reminder), 29 (enter a live room). */
+public class LiveScheduleTest extends LiveTab {
+
+    private View schedule() {
+        return frag(CSLiveFragment.class).getView();
+    }
+
+    @Test
+    public void scheduleShowsDayHeadersAndEachRowsState() {
+        paid();
+        liveTab(0);
+        String shown = texts(schedule());
+        // live now, in 20 minutes, in 2 days, in 4 days (data.json)
+        for (String s : new String[]{"正在直播", "即将开播", "预约", "敬请期待", "没有更多了～"}) assertTrue(s, shown.contains(s + "\n"));
+        assertTrue(shown.indexOf("第1次直播") < shown.indexOf("第2次直播") && shown.indexOf("第3次直播") < shown.indexOf("第4次直播"));
+        List<String> drawn = drawn(schedule().findViewById(R.id.course_record_recycler_view));
+        assertTrue(drawn.toString(), drawn.contains("今日直播"));
+    }
+
+    @Test
+    public void schedulePagesByTen() {
+        paid();
+        for (int i = 0; i < 8; i++) {
+            State.Live l = new State.Live();
+            l.id = 5500 + i; l.course = 102; l.name = "加课 " + i; l.teacher = "王老师";
+            l.lat = (int) (System.currentTimeMillis() / 1000) + 86400 * 5 + i * 3600; l.eat = l.lat + 3600;
+            server.state.lives.add(l);
+        }
+        liveTab(0);
+        RecyclerView rv = schedule().findViewById(R.id.course_record_recycler_view);
+        assertEquals(10, rv.getAdapter().getItemCount());
+        ((SmartRefreshLayout) schedule().findViewById(R.id.course_record_refreshLayout)).autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> rv.getAdapter().getItemCount() == 12);
+        settle();
+        assertTrue(texts(schedule()).contains("加课 7\n王老师\n敬请期待\n没有更多了～"));
+    }
+
+    @Test
+    public void emptyScheduleForTrialUser() {
+        liveTab(0);
+        assertTrue(texts(schedule()).contains("您还未购买课程，先看看公开课吧！若需购买，请联系"));
+    }
+
+    @Test
+    public void emptyScheduleForStudentWithoutLives() {
+        paid();
+        server.state.lives.removeIf(l -> !l.open);
+        liveTab(0);
+        assertNotNull(text(schedule(), "暂无直播预告哦～"));
+    }
+
+    @Test
+    public void bookReminder() {
+        paid();
+        liveTab(0);
+        text(schedule(), "预约").performClick();
+        waitFor(() -> "预约成功,请注意开播提醒".equals(toast()));
+        assertNotNull(text(row(schedule(), "第3次直播 成本与费用"), "已预约"));
+        assertTrue(server.state.users.get(0).booked.contains(5003));
+    }
+
+    @Test
+    public void enterLiveRoom() {
+        paid();
+        grantStorage();
+        liveTab(0);
+        ((View) text(schedule(), "正在直播").getParent()).performClick();
+        settle();
+        Intent i = next(home);
+        assertEquals(LivePlayActivity.class.getName(), i.getComponent().getClassName());
+        assertEquals("第1次直播 资金时间价值串讲", i.getStringExtra("class_type"));
+        assertEquals("R5001", prefs().getSP("liveroomid"));
+        assertEquals("U102", prefs().getSP("liveuid"));
+    }
+
+    @Test
+    public void failedLiveLoginShowsError() {
+        paid();
+        grantStorage();
+        server.state.lives.get(0).viewurl = "http://live.example/room?roomid=&userid=U102 密码:105001&viewername=student";
+        liveTab(0);
+        ((View) text(schedule(), "正在直播").getParent()).performClick();
+        settle();
+        assertEquals(home.getString(R.string.net_error), toast());
+        assertEquals(null, next(home));
+    }
+}
