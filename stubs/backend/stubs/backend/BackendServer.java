@@ -32,7 +32,9 @@ public class BackendServer {
     class Req {
         HttpExchange x; Map<String, String> p = new HashMap<>(); byte[] file; String fname; User u; String host;
         String s(String k) { String v = p.get(k); if (v == null) v = x.getRequestHeaders().getFirst(k); return v == null ? "" : v; }
-        int i(String k) { try { return (int) Double.parseDouble(s(k).trim()); } catch (Exception e) { return 0; } }
+        long l(String k) { try { return (long) Double.parseDouble(s(k).trim()); } catch (Exception e) { return 0; } }
+        int i(String k) { return (int) l(k); }
+        List<String> list(String k) { List<String> v = new ArrayList<>(Arrays.asList(s(k).split(","))); v.remove(""); return v; }
         boolean post() { return "POST".equals(x.getRequestMethod()); }
     }
 
@@ -81,7 +83,7 @@ public class BackendServer {
             e.printStackTrace();
             res = new Raw(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8), null);
         }
-        Raw raw = res instanceof Raw rr ? rr : new Raw(200, "application/json;charset=utf-8", G.toJson(res).getBytes(StandardCharsets.UTF_8), null);
+        Raw raw = res instanceof Raw rr ? rr : json(200, res);
         x.getResponseHeaders().set("Content-Type", raw.type());
         if (raw.location() != null) x.getResponseHeaders().set("Location", raw.location());
         x.sendResponseHeaders(raw.code(), raw.body().length == 0 ? -1 : raw.body().length);
@@ -137,6 +139,10 @@ public class BackendServer {
             return b.toString();
         } catch (Exception e) { throw new IllegalStateException(e); }
     }
+    static final Raw MISSING = new Raw(404, "text/plain", new byte[0], null);
+    static Raw json(int code, Object o) { return new Raw(code, "application/json;charset=utf-8", G.toJson(o).getBytes(StandardCharsets.UTF_8), null); }
+    static Raw redirectDone(Req r, int type) { return new Raw(302, "text/plain", new byte[0], r.host + "/fdd/done?type=" + type + "&results=1"); }
+    static String pdfUrl(Req r, Order o) { return r.host + "/fdd/pdf/" + o.contract + ".pdf"; }
     static Raw html(String body) {
         return new Raw(200, "text/html;charset=utf-8", ("<html><head><meta charset='utf-8'></head><body>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8), null);
     }
@@ -169,9 +175,6 @@ public class BackendServer {
     Order order(User u, int id) { return orders(u).stream().filter(o -> o.id == id).findFirst().orElse(null); }
     Order agreement(User u, int agrId) { return orders(u).stream().filter(o -> o.paid && o.agr_id == agrId).findFirst().orElse(null); }
     Set<Integer> paid(User u) { return orders(u).stream().filter(o -> o.paid).map(o -> o.pid).collect(Collectors.toSet()); }
-    List<Integer> likes(User u) {
-        return Arrays.stream(u.like_pid.split(",")).map(String::trim).filter(s -> s.matches("\\d+")).map(Integer::valueOf).collect(Collectors.toList());
-    }
     static String classUrl(Course c) { return "http://class.example/course/" + c.id; }
     /** live_states: 0 live now, 1 not started, 2 replay being generated, 3 replay ready. */
     static int st(Live l) { int n = now(); return n < l.lat ? 1 : n < l.eat ? 0 : l.ready ? 3 : 2; }
@@ -189,7 +192,7 @@ public class BackendServer {
     }
     Map<String, Object> liveMap(User u, Live l) {
         Course c = course(l.course);
-        return m("live_id", l.id, "live_s_id", l.course, "live_pid", projectOfSubject(c.sid).id, "live_lat", l.lat, "live_at", l.lat,
+        return m("live_id", l.id, "live_s_id", l.course, "live_pid", pidOf(l), "live_lat", l.lat, "live_at", l.lat,
                 "live_eat", l.eat, "live_states", st(l), "is_msg", u.booked.contains(l.id) ? 1 : 2, "is_coll", u.colls.contains(l.id) ? 1 : 2,
                 "live_duration", l.dur * 60, "years", c.year, "live_courseware", l.name, "live_instructor", l.teacher,
                 "live_revideo_id", l.vid, "cla_url", classUrl(c), "live_platform", 1, "s_name", c.name, "ss_name", subject(c.sid).s_name,
@@ -209,7 +212,7 @@ public class BackendServer {
                 .collect(Collectors.toList());
     }
     Map<String, Object> loginData(User u, String token) {
-        List<Integer> likes = likes(u);
+        List<Integer> likes = ids(u.like_pid);
         List<Object> agr = orders(u).stream().filter(o -> o.paid && o.agr_id > 0 && !o.agreed)
                 .map(o -> (Object) m("agr_id", o.agr_id, "agr_cou", o.agr_cou, "type", o.agr_type, "bill_no", o.bill_no)).collect(Collectors.toList());
         return ok("登录成功", m("token", token, "is_stu", paid(u).isEmpty() ? 2 : 1, "is_select", likes.isEmpty() ? 1 : 2,
@@ -219,13 +222,13 @@ public class BackendServer {
                 "p_list", likes.stream().map(this::project).filter(Objects::nonNull).map(p -> m("id", p.id, "name", p.name)).collect(Collectors.toList()),
                 "agree_id_app_list", agr));
     }
-    List<Live> lives(java.util.function.Predicate<Live> f, boolean desc) {
+    List<Object> lives(User u, java.util.function.Predicate<Live> f, boolean desc) {
         Comparator<Live> c = Comparator.comparingInt(l -> l.lat);
-        return state.lives.stream().filter(f).sorted(desc ? c.reversed() : c).collect(Collectors.toList());
+        return state.lives.stream().filter(f).sorted(desc ? c.reversed() : c).map(l -> (Object) liveMap(u, l)).collect(Collectors.toList());
     }
     int pidOf(Live l) { return projectOfSubject(course(l.course).sid).id; }
-    Set<Integer> ids(String csv) {
-        return Arrays.stream(csv.split(",")).map(String::trim).filter(s -> s.matches("\\d+")).map(Integer::valueOf).collect(Collectors.toSet());
+    static List<Integer> ids(String csv) {
+        return Arrays.stream(csv.split(",")).map(String::trim).filter(s -> s.matches("\\d+")).map(Integer::valueOf).collect(Collectors.toList());
     }
     List<Paper> papers(int sid, int type) { return state.papers.stream().filter(p -> p.sid == sid && (type == 0 || p.type == type)).collect(Collectors.toList()); }
     static int sum(Paper p) { return p.qt.stream().mapToInt(q -> q.num).sum(); }
@@ -254,18 +257,17 @@ public class BackendServer {
     Object route(String path, Req r) {
         if (path.startsWith("files/")) {
             byte[] b = state.files.get(path.substring(6));
-            return b == null ? new Raw(404, "text/plain", new byte[0], null) : new Raw(200, Objects.toString(URLConnection.guessContentTypeFromName(path), "application/octet-stream"), b, null);
+            return b == null ? MISSING : new Raw(200, Objects.toString(URLConnection.guessContentTypeFromName(path), "application/octet-stream"), b, null);
         }
         if (path.startsWith("apk/")) return new Raw(200, "application/vnd.android.package-archive", ("APK " + path).getBytes(StandardCharsets.UTF_8), null);
-        if (path.equals("privacy/privacy.html") || path.equals("privacy/userprivacy.html"))
-            return html("<h3>" + (path.contains("user") ? "用户协议" : "隐私政策") + "</h3><p>冲师课堂依法保护您的个人信息。</p>");
+        if (path.equals("privacy/privacy.html")) return html("<h3>隐私政策</h3><p>冲师课堂依法保护您的个人信息。</p>");
         if (path.startsWith("handout/")) {
             Handout h = state.handouts.stream().filter(x -> path.equals("handout/" + x.id + ".pdf")).findFirst().orElse(null);
-            return h == null ? new Raw(404, "text/plain", new byte[0], null) : pdf("Handout " + h.id + " of course " + h.course);
+            return h == null ? MISSING : pdf("Handout " + h.id + " of course " + h.course);
         }
         if (path.startsWith("fdd/pdf/")) {
             Order o = state.orders.stream().filter(x -> x.signed && path.equals("fdd/pdf/" + x.contract + ".pdf")).findFirst().orElse(null);
-            return o == null ? new Raw(404, "text/plain", new byte[0], null) : pdf("Contract " + o.contract + " bill " + o.bill_no + " signed by customer " + user(o.phone).customer_id);
+            return o == null ? MISSING : pdf("Contract " + o.contract + " bill " + o.bill_no + " signed by customer " + user(o.phone).customer_id);
         }
         boolean fdd = path.startsWith("fdd/");
         String tok = r.x.getRequestHeaders().getFirst("Authorization");
@@ -412,7 +414,7 @@ public class BackendServer {
                     List<Lesson> ls = state.lessons.stream().filter(l -> l.course == cid).collect(Collectors.toList());
                     if (desc) Collections.reverse(ls);
                     list = ls.stream().map(l -> (Object) lessonMap(u, l)).collect(Collectors.toList());
-                } else list = lives(l -> l.course == cid && st(l) >= 2, desc).stream().map(l -> (Object) liveMap(u, l)).collect(Collectors.toList());
+                } else list = lives(u, l -> l.course == cid && st(l) >= 2, desc);
                 if (!r.s("page").isEmpty()) list = page(list, r.i("page"), r.i("count") > 0 ? r.i("count") : 10);
                 return ok("成功", m("list", list));
             }
@@ -439,7 +441,7 @@ public class BackendServer {
                 return ok("收藏成功", "");
             }
             case "person/co_del": {
-                Set<Integer> del = ids(r.s("s_id"));
+                List<Integer> del = ids(r.s("s_id"));
                 if (del.isEmpty()) return fail(1, "没有选中的要删除的数据");
                 u.colls.removeAll(del);
                 return ok("删除成功", "");
@@ -466,23 +468,22 @@ public class BackendServer {
             // ------------------------------------------------ live
             case "newclass/live_not": {
                 Set<Integer> pids = paid(u);
-                return paged(lives(l -> !l.open && st(l) <= 1 && pids.contains(pidOf(l)), false).stream().map(l -> liveMap(u, l)).collect(Collectors.toList()), r, "list", 10);
+                return paged(lives(u, l -> !l.open && st(l) <= 1 && pids.contains(pidOf(l)), false), r, "list", 10);
             }
             case "newclass/open_class":
             case "newclass/review": {
-                Set<Integer> pids = ids(r.s("pid"));
+                List<Integer> pids = ids(r.s("pid"));
                 boolean ended = path.endsWith("review");
-                return paged(lives(l -> l.open && (st(l) >= 2) == ended && pids.contains(pidOf(l)), r.i("rule") == 2).stream()
-                        .map(l -> liveMap(u, l)).collect(Collectors.toList()), r, "list", 10);
+                return paged(lives(u, l -> l.open && (st(l) >= 2) == ended && pids.contains(pidOf(l)), r.i("rule") == 2), r, "list", 10);
             }
             case "newclass/playback": {
                 Set<Integer> pids = paid(u);
-                return paged(lives(l -> !l.open && st(l) >= 2 && pids.contains(pidOf(l)), true).stream().map(l -> liveMap(u, l)).collect(Collectors.toList()), r, "list", 10);
+                return paged(lives(u, l -> !l.open && st(l) >= 2 && pids.contains(pidOf(l)), true), r, "list", 10);
             }
             case "newclass/live_notice":
-                return ok("成功", m("list", lives(l -> l.course == r.i("s_id") && st(l) <= 1, false).stream().map(l -> liveMap(u, l)).collect(Collectors.toList())));
+                return ok("成功", m("list", lives(u, l -> l.course == r.i("s_id") && st(l) <= 1, false)));
             case "newclass/review_s":
-                return ok("成功", m("list", lives(l -> l.course == r.i("s_id") && st(l) >= 2, r.i("rule") == 2).stream().map(l -> liveMap(u, l)).collect(Collectors.toList())));
+                return ok("成功", m("list", lives(u, l -> l.course == r.i("s_id") && st(l) >= 2, r.i("rule") == 2)));
             case "newclass/curr_back": {
                 Set<Integer> pids = paid(u);
                 List<Object> out = new ArrayList<>();
@@ -549,7 +550,7 @@ public class BackendServer {
             }
             case "newtopic/t_examlog": {
                 int type = r.i("t_type"), dt = r.i("data_type");
-                long b = secs((long) Double.parseDouble(r.s("b_at").isEmpty() ? "0" : r.s("b_at"))), e = r.s("e_at").isEmpty() ? now() : secs((long) Double.parseDouble(r.s("e_at")));
+                long b = secs(r.l("b_at")), e = r.s("e_at").isEmpty() ? now() : secs(r.l("e_at"));
                 TreeMap<String, Integer> n = new TreeMap<>();
                 for (Log g : logs(u, r.i("sid")))
                     if (g.at >= b && g.at <= e && (type == 0 || paper(g.n_id).type == type)) n.merge(bucket(dt, g.at), g.done, Integer::sum);
@@ -569,7 +570,7 @@ public class BackendServer {
                 Quest q = new Quest();
                 q.id = ++state.seq; q.pid = r.i("pid"); q.at = now(); q.title = r.s("title"); q.content = r.s("content");
                 q.pname = project(q.pid) == null ? "" : project(q.pid).name; q.qtname = r.s("qtname");
-                q.pic_urls = new ArrayList<>(Arrays.asList(r.s("pic_urls").split(","))); q.pic_urls.remove("");
+                q.pic_urls = r.list("pic_urls");
                 u.quests.add(0, q);
                 return ok("提交成功", "");
             }
@@ -583,9 +584,9 @@ public class BackendServer {
             }
             case "blem/qlist": {
                 u.quests.forEach(q -> q.reps.forEach(p -> p.q_id = q.id));
-                String json = G.toJson(paged(u.quests, r, "ques", 15));
+                Raw json = json(200, paged(u.quests, r, "ques", 15));
                 u.quests.forEach(q -> q.reps.forEach(p -> p.read = true));
-                return new Raw(200, "application/json;charset=utf-8", json.getBytes(StandardCharsets.UTF_8), null);
+                return json;
             }
             case "blem/qstatus": {
                 long n = u.quests.stream().flatMap(q -> q.reps.stream()).filter(p -> !p.read).count();
@@ -595,7 +596,7 @@ public class BackendServer {
                 if (r.s("feed_descs").isEmpty()) return fail(1, "请输入反馈内容");
                 Feed f = new Feed();
                 f.feed_descs = r.s("feed_descs"); f.feed_type = r.s("feed_type"); f.top_at = now();
-                f.urls = new ArrayList<>(Arrays.asList(r.s("urls").split(","))); f.urls.remove("");
+                f.urls = r.list("urls");
                 u.feeds.add(0, f);
                 return ok("提交成功", "");
             }
@@ -643,7 +644,7 @@ public class BackendServer {
             case "agreement/agree_sign_list": {
                 Order o = order(u, r.i("order_id"));
                 return ok("成功", o == null || !o.paid || o.agr_id == 0 ? List.of() : List.of(m("type", o.agr_type, "agr_id", o.agr_id, "bill_no", o.bill_no,
-                        "url", o.signed ? r.host + "/fdd/pdf/" + o.contract + ".pdf" : "")));
+                        "url", o.signed ? pdfUrl(r, o) : "")));
             }
             case "agreement/agree_sign_info":
                 return ok("成功", orders(u).stream().filter(o -> o.paid && o.agr_id > 0 && (r.i("agr_id") == 0 || o.agr_id == r.i("agr_id")))
@@ -684,7 +685,7 @@ public class BackendServer {
                 if (x == null) return html("<p>认证链接已失效</p>");
                 if (r.post() && !r.s("name").isEmpty() && r.s("id_card").matches("\\d{17}[\\dXx]")) {
                     x.verified = true; x.fname = r.s("name"); x.fid = r.s("id_card").toUpperCase();
-                    return new Raw(302, "text/plain", new byte[0], r.host + "/fdd/done?type=1&results=1");
+                    return redirectDone(r, 1);
                 }
                 return html("<h3>实名认证</h3>" + (r.post() ? "<p>请填写正确的姓名和身份证号</p>" : "") + "<form method='post'>姓名<input name='name'><br>"
                         + "身份证号<input name='id_card'><br><button type='submit'>提交认证</button></form>");
@@ -710,19 +711,19 @@ public class BackendServer {
             case "fdd/sign": {
                 Order o = state.orders.stream().filter(x -> !x.contract.isEmpty() && x.contract.equals(r.s("contract_id"))).findFirst().orElse(null);
                 if (o == null) return html("<p>合同不存在</p>");
-                if (r.post()) { o.signed = true; return new Raw(302, "text/plain", new byte[0], r.host + "/fdd/done?type=2&results=1"); }
+                if (r.post()) { o.signed = true; return redirectDone(r, 2); }
                 return html("<h3>" + o.name + "</h3><p>订单号：" + o.bill_no + "</p><form method='post'><button type='submit'>确认签署</button></form>");
             }
             case "fdd/done": return html("<p>" + (r.i("type") == 1 ? "认证" : "签署") + "完成</p>");
             case "fdd/inspect_contract": {
                 Order o = agreement(u, r.i("agr_id"));
-                return code(0, "success", o == null || !o.signed ? List.of() : List.of(m("bill_no", o.bill_no, "view_pdf_url", r.host + "/fdd/pdf/" + o.contract + ".pdf")));
+                return code(0, "success", o == null || !o.signed ? List.of() : List.of(m("bill_no", o.bill_no, "view_pdf_url", pdfUrl(r, o))));
             }
             case "fdd/contract": {
                 Order o = agreement(u, r.i("agr_id"));
-                return o == null || !o.signed ? code(1, "合同不存在", "") : code(0, "success", m("download_url", r.host + "/fdd/pdf/" + o.contract + ".pdf"));
+                return o == null || !o.signed ? code(1, "合同不存在", "") : code(0, "success", m("download_url", pdfUrl(r, o)));
             }
-            default: return new Raw(404, "application/json;charset=utf-8", G.toJson(fail(404, "not found: " + path)).getBytes(StandardCharsets.UTF_8), null);
+            default: return json(404, fail(404, "not found: " + path));
         }
     }
 }

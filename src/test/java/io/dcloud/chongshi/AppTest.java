@@ -2,19 +2,25 @@ package io.dcloud.chongshi;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -29,10 +35,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import io.dcloud.chongshi.model.RxJavaDataImp;
+import io.dcloud.chongshi.util.OtherUtils;
 import io.dcloud.chongshi.util.SharePreferentionUtil;
 import stubs.backend.BackendServer;
 
-/** Starts the backend stand-in in-process and points the app at it; helpers to wait for replies. */
+/** Starts the backend stand-in in-process and points the app at it; helpers to wait for replies and to use the screens. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     public static final String PHONE = "13800000000", PASSWORD = "123456";
@@ -88,6 +95,32 @@ public abstract class AppTest {
         return a;
     }
 
+    protected static void advance(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+
+    /** Starts the app from its launcher; returns where MainActivity routes after its 2 s wait. */
+    protected static Intent launch() {
+        MainActivity main = start(MainActivity.class, null);
+        advance(3);
+        waitFor(main::isFinishing);
+        return next(main);
+    }
+
+    /** Starts the activity that from started, with the intent it was given. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T follow(Activity from) {
+        Intent i = next(from);
+        try {
+            return start((Class<T>) Class.forName(i.getComponent().getClassName()), i);
+        } catch (ClassNotFoundException e) { throw new AssertionError(e); }
+    }
+
+    protected static void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA, Manifest.permission.READ_PHONE_STATE);
+    }
+
     /** A token the stand-in knows for the trial user, stored as the login screen stores it. */
     protected void loggedIn() {
         server.state.tokens.put("test-token", PHONE);
@@ -126,7 +159,58 @@ public abstract class AppTest {
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), b);
     }
 
+    /** The shown TextView whose text is exactly s (null if none). */
+    protected static TextView byText(View v, String s) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && s.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = byText(((ViewGroup) v).getChildAt(i), s);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    /** The fragment of the given class, searched through the nested fragment managers (null if none). */
+    protected static <T extends Fragment> T frag(FragmentActivity a, Class<T> c) {
+        return frag(a.getSupportFragmentManager(), c);
+    }
+
+    private static <T extends Fragment> T frag(FragmentManager fm, Class<T> c) {
+        for (Fragment f : fm.getFragments()) {
+            if (c.isInstance(f)) return c.cast(f);
+            T t = frag(f.getChildFragmentManager(), c);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
     protected static <V extends View> V view(Activity a, int id) {
         return a.findViewById(id);
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    /** A tap after the user paused: the app's one-second click guards (OtherUtils) let it through; then the main looper runs
+     * (ButterKnife's debounce re-enables clicks through a posted task). */
+    protected static void click(View v) {
+        try {
+            for (String n : new String[]{"lastClick", "lastClicks"}) {
+                Field f = OtherUtils.class.getDeclaredField(n);
+                f.setAccessible(true);
+                f.setLong(null, 0L);
+            }
+        } catch (ReflectiveOperationException e) { throw new RuntimeException(e); }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void click(Activity a, int id) {
+        click(a.findViewById(id));
     }
 }

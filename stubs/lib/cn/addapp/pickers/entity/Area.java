@@ -3,12 +3,7 @@
 package cn.addapp.pickers.entity;
 
 public abstract class Area {
-    private String areaId;
     private String areaName;
-
-    public String getAreaId() {
-        return areaId;
-    }
 
     public String getAreaName() {
         return areaName;

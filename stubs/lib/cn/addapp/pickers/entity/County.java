@@ -2,9 +2,4 @@
 package cn.addapp.pickers.entity;
 
 public class County extends Area {
-    private String cityId;
-
-    public String getCityId() {
-        return cityId;
-    }
 }

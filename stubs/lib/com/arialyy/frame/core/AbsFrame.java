@@ -1,19 +1,10 @@
-// Stand-in for Aria's demo framework (com.arialyy.frame.core.AbsFrame), not served by any registry: keeps the application it
-// was started with.
+// Stand-in for Aria's demo framework (com.arialyy.frame.core.AbsFrame), not served by any registry: nothing in the app uses
+// the framework after start-up, so there is nothing to set up.
 package com.arialyy.frame.core;
 
 import android.app.Application;
 
 public class AbsFrame {
-    private static AbsFrame frame;
-    private final Application app;
-
-    private AbsFrame(Application app) {
-        this.app = app;
-    }
-
-    public static AbsFrame init(Application app) {
-        if (frame == null || frame.app != app) frame = new AbsFrame(app);
-        return frame;
+    public static void init(Application app) {
     }
 }

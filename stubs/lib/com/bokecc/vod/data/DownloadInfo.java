@@ -27,7 +27,6 @@ public class DownloadInfo implements Serializable {
     public void setEnd(long end) { this.end = end; }
     /** Watched position in ms. */
     public int getCurrentTime() { return currentTime; }
-    public void setCurrentTime(int currentTime) { this.currentTime = currentTime; }
     public String getDownloadPath() { return downloadPath; }
     public void setDownloadPath(String downloadPath) { this.downloadPath = downloadPath; }
     public String getSubject() { return subject; }

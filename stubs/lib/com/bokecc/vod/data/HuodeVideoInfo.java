@@ -60,8 +60,6 @@ public class HuodeVideoInfo implements Parcelable {
     public void setVideoId(String videoId) { this.videoId = videoId; }
     public String getVideoTime() { return videoTime; }
     public void setVideoTime(String videoTime) { this.videoTime = videoTime; }
-    public String getVideoCover() { return videoCover; }
-    public String getNickname() { return nickname; }
     public void setNickname(String nickname) { this.nickname = nickname; }
     /** Watched share in percent. */
     public String getStrTimes() { return strTimes; }
@@ -69,16 +67,13 @@ public class HuodeVideoInfo implements Parcelable {
     /** Watched seconds. */
     public int getStrTime() { return strTime; }
     public void setStrTime(int strTime) { this.strTime = strTime; }
-    public int getPlay_duration() { return play_duration; }
     public void setPlay_duration(int play_duration) { this.play_duration = play_duration; }
     public int getIs_coll() { return is_coll; }
     public void setIs_coll(int is_coll) { this.is_coll = is_coll; }
-    public String getColId() { return colId; }
     public void setColId(String colId) { this.colId = colId; }
     public String getSid() { return sid; }
     public void setSid(String sid) { this.sid = sid; }
     public String getCid() { return cid; }
     public void setCid(String cid) { this.cid = cid; }
-    public String getYear() { return year; }
     public void setYear(String year) { this.year = year; }
 }

@@ -37,6 +37,7 @@ public class DownloadController {
         } catch (IOException e) {
             Log.e("DownloadController", "insertDownloadInfo", e);
         }
+        info.setEnd(file.length());
         downloadedList.add(new DownloadWrapper(info));
         save(null);
         notifyObservers();

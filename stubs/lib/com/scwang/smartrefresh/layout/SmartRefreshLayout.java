@@ -166,11 +166,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return enableLoadMore && !noMoreData && !loading && !refreshing && loadMoreListener != null;
     }
 
-    private boolean startRefresh() {
-        if (refreshing || loading || refreshListener == null) return false;
+    private void startRefresh() {
+        if (refreshing || loading || refreshListener == null) return;
         refreshing = true;
         refreshListener.onRefresh(this);
-        return true;
     }
 
     private boolean startLoadMore() {
@@ -179,11 +178,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         updateFooter();
         loadMoreListener.onLoadMore(this);
         return true;
-    }
-
-    @Override
-    public boolean autoRefresh() {
-        return startRefresh();
     }
 
     @Override

@@ -64,10 +64,9 @@ public class WebViewActivity extends BaseActivity {
         webview.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                if (isDone(url)) {
-                    return true;
+                if (!isDone(url)) {
+                    view.loadUrl(url);
                 }
-                view.loadUrl(url);
                 return true;
             }
 

@@ -26,7 +26,7 @@ import io.dcloud.chongshi.util.SharePreferentionUtil;
 import java.util.Map;
 
 /**
- * 基础Fragment：加载布局、绑定视图，然后依次调用 initVCS(view)、initDCS()；视图销毁时解绑。
+ * 基础Fragment
  */
 public abstract class BaseFragment extends Fragment {
     private Unbinder mUnbinder;
@@ -42,7 +42,6 @@ public abstract class BaseFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(getFragmentLayoutId(), container, false);
         mUnbinder = ButterKnife.bind(this, view);
-        // 加载动画弹窗，与 BaseActivity 相同
         View pop = inflater.inflate(R.layout.pop_loading_layout, null, false);
         ImageView img = pop.findViewById(R.id.loading_dialog);
         AnimationDrawable drawable = (AnimationDrawable) img.getBackground();
@@ -62,7 +61,6 @@ public abstract class BaseFragment extends Fragment {
         super.onDestroyView();
         if (mUnbinder != null) {
             mUnbinder.unbind();
-            mUnbinder = null;
         }
     }
 

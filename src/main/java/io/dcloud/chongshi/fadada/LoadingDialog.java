@@ -11,14 +11,13 @@ import android.widget.ProgressBar;
 public class LoadingDialog {
     private static Dialog dialog;
 
-    public static Dialog showDialogForLoading(Activity activity) {
+    public static void showDialogForLoading(Activity activity) {
         cancelDialogForLoading();
         dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(new ProgressBar(activity));
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
-        return dialog;
     }
 
     public static void cancelDialogForLoading() {

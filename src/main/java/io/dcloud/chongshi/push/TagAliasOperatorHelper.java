@@ -23,23 +23,17 @@ public class TagAliasOperatorHelper {
     }
 
     public void handleAction(Context context, int sequence, TagAliasBean tagAliasBean) {
-        if (context == null || tagAliasBean == null || !tagAliasBean.isAliasAction) {
-            return;
-        }
-        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         switch (tagAliasBean.action) {
             case ACTION_SET:
                 if (!TextUtils.isEmpty(tagAliasBean.alias)) {
-                    JPushInterface.setAlias(app, sequence, tagAliasBean.alias);
+                    JPushInterface.setAlias(context, sequence, tagAliasBean.alias);
                 }
                 break;
             case ACTION_DELETE:
-                JPushInterface.deleteAlias(app, sequence);
+                JPushInterface.deleteAlias(context, sequence);
                 break;
             case ACTION_GET:
-                JPushInterface.getAlias(app, sequence);
-                break;
-            default:
+                JPushInterface.getAlias(context, sequence);
                 break;
         }
     }

@@ -23,10 +23,6 @@ public class DateUtil {
         return f(pattern).format(new Date(secs * 1000));
     }
 
-    private static long now() {
-        return System.currentTimeMillis() / 1000;
-    }
-
     private static Calendar today() {
         Calendar c = Calendar.getInstance();
         c.set(Calendar.HOUR_OF_DAY, 0);
@@ -65,7 +61,7 @@ public class DateUtil {
 
     /** time 按 pattern 的精度是否晚于现在 */
     public static boolean compareNowTime(int time, String pattern) {
-        return parse(pattern, fmt(pattern, time)).after(parse(pattern, fmt(pattern, now())));
+        return parse(pattern, fmt(pattern, time)).after(parse(pattern, fmt(pattern, getCurTimeLong())));
     }
 
     /** 两个时间之差（分钟） */
@@ -74,7 +70,7 @@ public class DateUtil {
     }
 
     public static long getCurTimeLong() {
-        return now();
+        return System.currentTimeMillis() / 1000;
     }
 
     /** 图表起点：11 个月前那个月的 1 日 00:00 */
@@ -86,7 +82,7 @@ public class DateUtil {
     }
 
     public static String getCurDate() {
-        return fmt(SECOND, now());
+        return fmt(SECOND, getCurTimeLong());
     }
 
     public static long getOldDateChuo(int days) {
@@ -222,12 +218,12 @@ public class DateUtil {
     }
 
     public static boolean isToday(int time) {
-        return getStringTimesss(time).equals(fmt(DAY, now()));
+        return getStringTimesss(time).equals(fmt(DAY, getCurTimeLong()));
     }
 
     /** 参数为 getYear 的格式 */
     public static boolean isTodays(String time) {
-        return time.equals(fmt("yyyy年MM月dd日", now()));
+        return time.equals(fmt("yyyy年MM月dd日", getCurTimeLong()));
     }
 
     /** 比较两个 "yyyy-MM-dd"：1 a 晚于 b，2 相同，3 a 早于 b */
@@ -237,9 +233,7 @@ public class DateUtil {
     }
 
     public static String getOldDate(int days) {
-        Calendar c = today();
-        c.add(Calendar.DATE, days);
-        return f(DAY).format(c.getTime());
+        return fmt(DAY, getOldDateChuo(days));
     }
 
     /** 按日期部分比较两个 getStringTimes 串，返回值同 timeCompares */

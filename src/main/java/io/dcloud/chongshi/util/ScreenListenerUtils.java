@@ -10,7 +10,6 @@ import android.content.IntentFilter;
  */
 public class ScreenListenerUtils {
     private final Context context;
-    private ScreenStateListener listener;
 
     public interface ScreenStateListener {
         void onScreenOn();
@@ -24,8 +23,7 @@ public class ScreenListenerUtils {
         this.context = context;
     }
 
-    public void begin(ScreenStateListener listener) {
-        this.listener = listener;
+    public void begin(final ScreenStateListener listener) {
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
@@ -35,11 +33,11 @@ public class ScreenListenerUtils {
             public void onReceive(Context c, Intent intent) {
                 String action = intent.getAction();
                 if (Intent.ACTION_SCREEN_ON.equals(action)) {
-                    ScreenListenerUtils.this.listener.onScreenOn();
+                    listener.onScreenOn();
                 } else if (Intent.ACTION_SCREEN_OFF.equals(action)) {
-                    ScreenListenerUtils.this.listener.onScreenOff();
+                    listener.onScreenOff();
                 } else if (Intent.ACTION_USER_PRESENT.equals(action)) {
-                    ScreenListenerUtils.this.listener.onUserPresent();
+                    listener.onUserPresent();
                 }
             }
         }, filter);

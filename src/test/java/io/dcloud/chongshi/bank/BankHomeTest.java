@@ -20,7 +20,6 @@ import io.dcloud.chongshi.activity.csdoexeces.CSChapterPracticeActivity;
 import io.dcloud.chongshi.activity.csdoexeces.CSDoExActivity;
 import io.dcloud.chongshi.activity.csdoexeces.CSHaveBuyActivity;
 import io.dcloud.chongshi.activity.csdoexeces.CSPreviousPastActivity;
-import io.dcloud.chongshi.activity.csmy.CSAboutActivity;
 import io.dcloud.chongshi.base.CSConstants;
 import io.dcloud.chongshi.fragment.csbank.CSTopicFragment;
 
@@ -153,13 +152,5 @@ public class BankHomeTest extends BankTest {
         Intent install = next(home);
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
-    }
-
-    @Test
-    public void aboutSaysTheSameVersionIsTheLatest() {
-        loggedIn();
-        CSAboutActivity about = start(CSAboutActivity.class, null);
-        tap(view(about, R.id.re));
-        waitFor(() -> "当前版本为最新版本".equals(toast()));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -12,7 +11,6 @@ import android.webkit.WebView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.lang.reflect.Method;
-import java.time.Duration;
 
 import org.junit.Test;
 
@@ -74,7 +72,7 @@ public class BankPracticeTest extends BankTest {
         RecyclerView list = view(past, R.id.data_question_bank);
         assertEquals(15, list.getAdapter().getItemCount());
         list.scrollBy(0, 100000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        advance(2);
         settle();
         assertEquals(17, list.getAdapter().getItemCount());
         list.scrollToPosition(0);

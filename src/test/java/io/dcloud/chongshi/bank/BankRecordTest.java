@@ -4,13 +4,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -57,7 +55,7 @@ public class BankRecordTest extends BankTest {
         assertTrue(hint, hint.matches("最近学习状态还不错嘛.*|加油！.*|同学,课程与试题.*"));
         NestedScrollView scroll = view(rec, R.id.scroll);
         scroll.scrollTo(0, 1000000);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        advance(2);
         settle();
         assertEquals(19 + 1, list.getAdapter().getItemCount());
 

@@ -43,12 +43,11 @@ public class AgreementTest extends CourseTest {
         shadowOf(home).receiveResult(started, resultCode, shadowOf(w).getResultIntent());
     }
 
-    /** The consent tap (OtherUtils.isFastClicks takes one tap a second, by the wall clock). */
-    Intent consent() throws InterruptedException {
+    /** The consent tap. */
+    Intent consent() {
         Dialog d = dialog();
         assertTrue(d.isShowing());
-        Thread.sleep(1100);
-        d.findViewById(R.id.login_Dialog_consent_btns).performClick();
+        click(d.findViewById(R.id.login_Dialog_consent_btns));
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         return next(home);
     }
@@ -61,7 +60,7 @@ public class AgreementTest extends CourseTest {
         TextView text = dialog().findViewById(R.id.login_Dialog_atexts);
         assertTrue(text.getText().toString().contains("《示例学堂班型协议》"));
         ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
-        CSAgreementActivity agreement = follow(home, CSAgreementActivity.class);
+        CSAgreementActivity agreement = follow(home);
         assertTrue(shadowOf((WebView) view(agreement, R.id.webview)).getLastLoadedUrl().contains("/xieyiH5/index.html?agr_id=1&type=1&token=test-token"));
         back();
 

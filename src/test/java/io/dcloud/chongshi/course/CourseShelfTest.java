@@ -3,16 +3,13 @@ package io.dcloud.chongshi.course;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.bokecc.vod.download.DownloadController;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.io.File;
-import java.time.Duration;
 import org.junit.Test;
 import io.dcloud.chongshi.R;
 import io.dcloud.chongshi.activity.cscourse.*;
@@ -24,10 +21,6 @@ import stubs.backend.State;
 
 /** Jobs 31-33: the course tab's study records, collected courses and downloaded lessons. */
 public class CourseShelfTest extends CourseTest {
-
-    static View shown(android.app.Activity a, Class<? extends Fragment> c) {
-        return ((androidx.fragment.app.FragmentActivity) a).getSupportFragmentManager().getFragments().stream().filter(c::isInstance).findFirst().get().getView();
-    }
 
     @Test
     public void job31_studyRecordsHistoryPagingAndTrack() {
@@ -43,29 +36,29 @@ public class CourseShelfTest extends CourseTest {
         u.secs.put(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), 1800);
         CSCourseFragment f = student();
         click(f.getView().findViewById(R.id.rl_recode));
-        CSCourseRecordActivity rec = follow(f, CSCourseRecordActivity.class);
+        CSCourseRecordActivity rec = follow(home);
         assertEquals("30", text(rec, R.id.count));
         assertEquals("30", text(rec, R.id.eo_day));
-        View hist = shown(rec, CSCourseHistoryFragment.class);
+        View hist = frag(rec, CSCourseHistoryFragment.class).getView();
         RecyclerView groups = hist.findViewById(R.id.course_record_recycler_view);
         assertEquals("今天", ((TextView) row(groups, 0).findViewById(R.id.collect_course_background)).getText().toString());
         assertEquals("一周内", ((TextView) row(groups, 1).findViewById(R.id.collect_course_background)).getText().toString());
         RecyclerView older = row(groups, 2).findViewById(R.id.collect_course_recyclerView);
         assertEquals(8, older.getAdapter().getItemCount());
         ((SmartRefreshLayout) hist.findViewById(R.id.course_record_refreshLayout)).autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        advance(2);
         settle();
         older = row(groups, 2).findViewById(R.id.collect_course_recyclerView);
         assertEquals(10, older.getAdapter().getItemCount());
 
         row(row(groups, 0).<RecyclerView>findViewById(R.id.collect_course_recyclerView), 0).performClick();
         waitFor(() -> shadowOf(rec).peekNextStartedActivity() != null);
-        NewSpeedPlayActivity p = follow(rec, NewSpeedPlayActivity.class);
+        NewSpeedPlayActivity p = follow(rec);
         assertEquals("第1讲 资金时间价值", text(p, R.id.video_title));
 
         click(view(rec, R.id.tv_xiaozu));
         settle();
-        RecyclerView track = shown(rec, CSCourseTrackFragment.class).findViewById(R.id.course_record_recycler_view);
+        RecyclerView track = frag(rec, CSCourseTrackFragment.class).getView().findViewById(R.id.course_record_recycler_view);
         assertTrue(track.getAdapter().getItemCount() >= 3);
     }
 
@@ -74,23 +67,23 @@ public class CourseShelfTest extends CourseTest {
         server.state.users.get(0).colls.addAll(java.util.List.of(1001, 1002));
         CSCourseFragment f = student();
         click(f.getView().findViewById(R.id.rl_wrong));
-        CSCollectCourseActivity coll = follow(f, CSCollectCourseActivity.class);
+        CSCollectCourseActivity coll = follow(home);
         View project = row(view(coll, R.id.collect_course_recycler_view), 0);
         assertTrue(texts(project).startsWith("一级建造师\n2024建设工程经济 精讲班"));
         row(project.findViewById(R.id.collect_course_recyclerView), 0).performClick();
-        CSCollectCourseListActivity list = follow(coll, CSCollectCourseListActivity.class);
+        CSCollectCourseListActivity list = follow(coll);
         RecyclerView lessons = view(list, R.id.collect_course_list_recycler_view);
         assertTrue(texts(row(lessons, 1)).contains("第2讲 现金流量图"));
         row(lessons, 1).performClick();
         waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
-        assertEquals("第2讲 现金流量图", text(follow(list, NewSpeedPlayActivity.class), R.id.video_title));
+        assertEquals("第2讲 现金流量图", text(follow(list), R.id.video_title));
 
         click(view(list, R.id.toolbar_right_test));
         click(view(list, R.id.collect_course_list_rl_text));
         assertEquals("删除(2)", text(list, R.id.collect_course_list_rl_alltext));
         click(view(list, R.id.collect_course_list_rl_alltext));
         waitFor(() -> server.state.users.get(0).colls.isEmpty());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        advance(1);
         waitFor(list::isFinishing);
 
         coll = start(CSCollectCourseActivity.class, null);
@@ -103,24 +96,24 @@ public class CourseShelfTest extends CourseTest {
     public void job33_downloadedLessonsPlayOfflineAndDelete() {
         CSCourseFragment f = student();
         row(cards(f), 0).performClick();
-        CSCopySowCatalogueActivity cat = follow(home, CSCopySowCatalogueActivity.class);
+        CSCopySowCatalogueActivity cat = follow(home);
         row(view(cat, R.id.copy_sow_catalogue_recycler_view), 0).performClick();
-        NewSpeedPlayActivity p = follow(cat, NewSpeedPlayActivity.class);
+        NewSpeedPlayActivity p = follow(cat);
         click(view(p, R.id.download));
         File file = new File(DownloadController.downloadedList.get(0).getDownloadInfo().getDownloadPath());
         assertTrue(file.exists());
 
         click(f.getView().findViewById(R.id.rl_collection));
-        CSDownloadCourseActivity down = follow(f, CSDownloadCourseActivity.class);
-        View course = row(shown(down, io.dcloud.chongshi.fragment.cscourse.CSAlreadyDownloadFragment.class).findViewById(R.id.already_download_recycler_view), 0);
+        CSDownloadCourseActivity down = follow(home);
+        View course = row(frag(down, io.dcloud.chongshi.fragment.cscourse.CSAlreadyDownloadFragment.class).getView().findViewById(R.id.already_download_recycler_view), 0);
         View subject = row(course.findViewById(R.id.collect_course_recyclerView), 0);
         assertTrue(texts(subject).contains("1个视频"));
         subject.performClick();
-        CSDownloadCourseListActivity list = follow(down, CSDownloadCourseListActivity.class);
+        CSDownloadCourseListActivity list = follow(down);
         RecyclerView videos = view(list, R.id.collect_course_list_recycler_view);
         assertTrue(texts(row(videos, 0)).contains("第1讲 资金时间价值"));
         row(videos, 0).performClick();
-        NewSpeedPlayActivity local = follow(list, NewSpeedPlayActivity.class);
+        NewSpeedPlayActivity local = follow(list);
         assertEquals("第1讲 资金时间价值", text(local, R.id.video_title));
         assertEquals(View.GONE, view(local, R.id.download).getVisibility());
 

@@ -40,7 +40,7 @@ public class CourseTabTest extends CourseTest {
     public void job21_switchSubjectAndBoughtProject() {
         CSCourseFragment f = student();
         click(f.getView().findViewById(R.id.all));
-        CSStudentAllProjectActivity all = follow(f, CSStudentAllProjectActivity.class);
+        CSStudentAllProjectActivity all = follow(home);
         View project = row(view(all, R.id.recycler_view), 0);
         ViewGroup chips = project.findViewById(R.id.floow);
         assertEquals("一级建造师", ((TextView) project.findViewById(R.id.name)).getText().toString());
@@ -69,7 +69,7 @@ public class CourseTabTest extends CourseTest {
         View group = row(v.findViewById(R.id.course_audition_recycler_view), 0);
         assertTrue(texts(group).startsWith("建设工程经济\n"));
         row(group.findViewById(R.id.collect_course_recyclerView), 0).performClick();
-        NewSpeedPlayActivity player = follow(f, NewSpeedPlayActivity.class);
+        NewSpeedPlayActivity player = follow(home);
         assertEquals("第1讲 资金时间价值", text(player, R.id.video_title));
 
         server.state.lessons.forEach(l -> l.audition = false);
@@ -86,9 +86,9 @@ public class CourseTabTest extends CourseTest {
         loggedIn();
         CSCourseFragment f = courseTab();
         click(f.getView().findViewById(R.id.course_audition_data_tab_text));
-        CSChangeProjectActivity change = follow(f, CSChangeProjectActivity.class);
+        CSChangeProjectActivity change = follow(home);
         click(view(change, R.id.toolbar_right_test));
-        CSAuditionAllProjectActivity all = follow(change, CSAuditionAllProjectActivity.class);
+        CSAuditionAllProjectActivity all = follow(change);
         RecyclerView build = row(view(all, R.id.recycler_view), 0).findViewById(R.id.recyc);
         RecyclerView money = row(view(all, R.id.recycler_view), 1).findViewById(R.id.recyc);
         row(build, 1).performClick();

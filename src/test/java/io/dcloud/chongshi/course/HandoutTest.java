@@ -20,7 +20,7 @@ public class HandoutTest extends CourseTest {
     @Test
     public void job27_downloadOpenAndDeleteHandouts() {
         row(cards(student()), 0).findViewById(R.id.course_item_left_text).performClick();
-        NewJiangYiActivity jy = follow(home, NewJiangYiActivity.class);
+        NewJiangYiActivity jy = follow(home);
         ListView list = view(jy, R.id.jiangyi_list);
         shadowOf(list).populateItems();
         assertEquals("第1讲 讲义\n下载\n第2讲 讲义\n下载\n", texts(list));
@@ -35,7 +35,7 @@ public class HandoutTest extends CourseTest {
         assertTrue(file.getName().endsWith(".pdf") && file.length() > 0); // opened from the local copy
 
         view(jy, R.id.toolbar_right_test).performClick();
-        JiangDownActivity down = follow(jy, JiangDownActivity.class);
+        JiangDownActivity down = follow(jy);
         RecyclerView groups = view(down, R.id.complete_recy);
         assertEquals("第1讲 讲义\n共1个\n", texts(row(groups, 0)));
         click(view(down, R.id.toolbar_right_test));

@@ -3,7 +3,6 @@ package io.dcloud.chongshi.course;
 import static org.junit.Assert.*;
 
 import android.view.View;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import org.junit.Test;
 import io.dcloud.chongshi.R;
@@ -15,30 +14,26 @@ import io.dcloud.chongshi.fragment.cscourse.CSLiveStreamingFragment;
 /** Job 28: a live course's schedule and replays. */
 public class LiveLessonTest extends CourseTest {
 
-    static <F extends Fragment> RecyclerView list(CSLiveLessonActivity a, Class<F> c, int id) {
-        return a.getSupportFragmentManager().getFragments().stream().filter(c::isInstance).findFirst().get().getView().findViewById(id);
-    }
-
     @Test
     public void job28_scheduleAndReplays() {
         row(cards(student()), 1).performClick();
-        CSLiveLessonActivity live = follow(home, CSLiveLessonActivity.class);
+        CSLiveLessonActivity live = follow(home);
         assertEquals("2024建设工程经济 直播冲刺班", text(live, R.id.toolbar_title));
 
-        RecyclerView schedule = list(live, CSLiveStreamingFragment.class, R.id.course_audition_recycler_view);
+        RecyclerView schedule = frag(live, CSLiveStreamingFragment.class).getView().findViewById(R.id.course_audition_recycler_view);
         assertTrue(texts(row(schedule, 0)).contains("第1次直播 资金时间价值串讲"));
         assertTrue(texts(row(schedule, 0)).contains("直播中"));
         row(schedule, 1).performClick();
         assertEquals("直播未开始，请持续关注", toast());
 
-        RecyclerView replays = list(live, CSLiveLessonFragment.class, R.id.course_livelesson_recycler_view);
+        RecyclerView replays = frag(live, CSLiveLessonFragment.class).getView().findViewById(R.id.course_livelesson_recycler_view);
         View ready = row(replays, 0), pending = row(replays, 1);
         assertTrue(texts(pending).contains("加课 真题解析"));
         pending.performClick();
         assertEquals("回放生成中，请耐心等待", toast());
         assertTrue(texts(ready).contains("课程导学"));
         ready.performClick();
-        NewSpeedPlayActivity p = follow(live, NewSpeedPlayActivity.class);
+        NewSpeedPlayActivity p = follow(live);
         assertEquals("课程导学", text(p, R.id.video_title));
     }
 }

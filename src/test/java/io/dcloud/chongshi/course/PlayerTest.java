@@ -4,10 +4,8 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import com.bokecc.vod.download.DownloadController;
-import java.time.Duration;
 import org.junit.Test;
 import io.dcloud.chongshi.R;
 import io.dcloud.chongshi.activity.cscourse.CSCopySowCatalogueActivity;
@@ -29,9 +27,9 @@ public class PlayerTest extends CourseTest {
         CSCopySowCatalogueActivity cat = start(CSCopySowCatalogueActivity.class, open);
         assertEquals("2024建设工程经济 精讲班", text(cat, R.id.copy_sow_catalogue_title));
         row(view(cat, R.id.copy_sow_catalogue_recycler_view), 1).performClick();
-        NewSpeedPlayActivity player = follow(cat, NewSpeedPlayActivity.class);
+        NewSpeedPlayActivity player = follow(cat);
         assertEquals("第2讲 现金流量图", text(player, R.id.video_title));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(210));
+        advance(210);
         view(player, R.id.play_pause).performClick();
         view(player, R.id.im_back).performClick();
         settle();
@@ -48,7 +46,7 @@ public class PlayerTest extends CourseTest {
         assertTrue(texts(card).contains("上次学习    第3讲 等值计算\n已看25%"));
         card.findViewById(R.id.course_rl).performClick();
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
-        NewSpeedPlayActivity player = follow(home, NewSpeedPlayActivity.class);
+        NewSpeedPlayActivity player = follow(home);
         assertEquals("第3讲 等值计算", text(player, R.id.video_title));
         assertTrue(text(player, R.id.play_time).startsWith("10:00/40:00"));
     }
@@ -56,15 +54,15 @@ public class PlayerTest extends CourseTest {
     @Test
     public void job26_insidePlayer() {
         row(cards(), 0).performClick();
-        CSCopySowCatalogueActivity cat = follow(home, CSCopySowCatalogueActivity.class);
+        CSCopySowCatalogueActivity cat = follow(home);
         row(view(cat, R.id.copy_sow_catalogue_recycler_view), 0).performClick();
-        NewSpeedPlayActivity p = follow(cat, NewSpeedPlayActivity.class);
+        NewSpeedPlayActivity p = follow(cat);
         State.User u = server.state.users.get(0);
         settle();
         assertEquals(1, u.days.size()); // est_add
         view(p, R.id.speed).performClick();
         assertEquals("1.25X", text(p, R.id.speed));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(80));
+        advance(80);
         view(p, R.id.play_pause).performClick();
         settle();
         assertEquals(100, u.recs.get(0).lecture_at); // new_record

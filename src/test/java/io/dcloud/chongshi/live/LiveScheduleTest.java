@@ -3,10 +3,8 @@ package io.dcloud.chongshi.live;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bokecc.dwlivedemo.activity.LivePlayActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -55,7 +52,7 @@ public class LiveScheduleTest extends LiveTab {
         RecyclerView rv = schedule().findViewById(R.id.course_record_recycler_view);
         assertEquals(10, rv.getAdapter().getItemCount());
         ((SmartRefreshLayout) schedule().findViewById(R.id.course_record_refreshLayout)).autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        advance(2);
         waitFor(() -> rv.getAdapter().getItemCount() == 12);
         settle();
         assertTrue(texts(schedule()).contains("加课 7\n王老师\n敬请期待\n没有更多了～"));
@@ -72,25 +69,25 @@ public class LiveScheduleTest extends LiveTab {
         paid();
         server.state.lives.removeIf(l -> !l.open);
         liveTab(0);
-        assertNotNull(text(schedule(), "暂无直播预告哦～"));
+        assertNotNull(byText(schedule(), "暂无直播预告哦～"));
     }
 
     @Test
     public void bookReminder() {
         paid();
         liveTab(0);
-        text(schedule(), "预约").performClick();
+        byText(schedule(), "预约").performClick();
         waitFor(() -> "预约成功,请注意开播提醒".equals(toast()));
-        assertNotNull(text(row(schedule(), "第3次直播 成本与费用"), "已预约"));
+        assertNotNull(byText(row(schedule(), "第3次直播 成本与费用"), "已预约"));
         assertTrue(server.state.users.get(0).booked.contains(5003));
     }
 
     @Test
     public void enterLiveRoom() {
         paid();
-        grantStorage();
+        grantPermissions();
         liveTab(0);
-        ((View) text(schedule(), "正在直播").getParent()).performClick();
+        ((View) byText(schedule(), "正在直播").getParent()).performClick();
         settle();
         Intent i = next(home);
         assertEquals(LivePlayActivity.class.getName(), i.getComponent().getClassName());
@@ -102,10 +99,10 @@ public class LiveScheduleTest extends LiveTab {
     @Test
     public void failedLiveLoginShowsError() {
         paid();
-        grantStorage();
+        grantPermissions();
         server.state.lives.get(0).viewurl = "http://live.example/room?roomid=&userid=U102 密码:105001&viewername=student";
         liveTab(0);
-        ((View) text(schedule(), "正在直播").getParent()).performClick();
+        ((View) byText(schedule(), "正在直播").getParent()).performClick();
         settle();
         assertEquals(home.getString(R.string.net_error), toast());
         assertEquals(null, next(home));

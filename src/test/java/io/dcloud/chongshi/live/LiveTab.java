@@ -2,30 +2,22 @@ package io.dcloud.chongshi.live;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import io.dcloud.chongshi.AppTest;
-import io.dcloud.chongshi.MainActivity;
 import io.dcloud.chongshi.R;
 import io.dcloud.chongshi.activity.home.CSHomeActivity;
 import io.dcloud.chongshi.base.CSConstants;
@@ -40,10 +32,7 @@ public abstract class LiveTab extends AppTest {
     /** The logged-in user (a student once paid()) starts the app, opens tab 2 and taps its page (0 预告, 1 公开课, 2 回放). */
     protected CSHomeActivity liveTab(int page) {
         loggedIn();
-        MainActivity m = start(MainActivity.class, null);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        waitFor(m::isFinishing);
-        home = start(CSHomeActivity.class, next(m));
+        home = start(CSHomeActivity.class, launch());
         CSConstants.TAB_HOST.setCurrentTab(2);
         settle();
         ((TabLayout) view(home, R.id.tab)).getTabAt(page).view.performClick();
@@ -51,33 +40,9 @@ public abstract class LiveTab extends AppTest {
         return home;
     }
 
-    protected static void grantStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-    }
-
-    /** The fragment of the given class, searched through the nested fragment managers. */
+    /** The fragment of the given class on home. */
     protected <T extends Fragment> T frag(Class<T> c) {
-        return frag(home.getSupportFragmentManager(), c);
-    }
-
-    private static <T extends Fragment> T frag(FragmentManager fm, Class<T> c) {
-        for (Fragment f : fm.getFragments()) {
-            if (c.isInstance(f)) return c.cast(f);
-            T t = frag(f.getChildFragmentManager(), c);
-            if (t != null) return t;
-        }
-        return null;
-    }
-
-    /** The shown TextView whose text is exactly s (null if none). */
-    protected static TextView text(View v, String s) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) return (TextView) v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            TextView t = text(((ViewGroup) v).getChildAt(i), s);
-            if (t != null) return t;
-        }
-        return null;
+        return frag(home, c);
     }
 
     /** Every text drawn when the list is drawn: its rows, then the sticky group headers drawn over them. */
@@ -91,7 +56,7 @@ public abstract class LiveTab extends AppTest {
 
     /** The list row (item view of the innermost RecyclerView) that shows text s. */
     protected static View row(View root, String s) {
-        View v = text(root, s);
+        View v = byText(root, s);
         while (!(v.getParent() instanceof RecyclerView)) v = (View) v.getParent();
         return v;
     }

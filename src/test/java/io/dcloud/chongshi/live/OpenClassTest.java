@@ -30,19 +30,19 @@ public class OpenClassTest extends LiveTab {
         String shown = texts(page);
         assertTrue(shown, shown.contains("今日直播\n"));
         assertTrue(shown.contains("公开课 案例题答题技巧") && shown.contains("公开课 二建备考规划"));
-        assertNull(text(page, "公开课 网络计划")); // ended: only among the replays
-        text(page, "预约").performClick();
+        assertNull(byText(page, "公开课 网络计划")); // ended: only among the replays
+        byText(page, "预约").performClick();
         waitFor(() -> "预约成功,请注意开播提醒".equals(toast()));
-        assertNotNull(text(row(page, "公开课 案例题答题技巧"), "已预约"));
+        assertNotNull(byText(row(page, "公开课 案例题答题技巧"), "已预约"));
         assertTrue(server.state.users.get(0).booked.contains(5101));
     }
 
     @Test
     public void enterOpenClassThatIsLive() {
         server.state.users.get(0).like_pid = "2";
-        grantStorage();
+        grantPermissions();
         liveTab(1);
-        ((View) text(frag(CSOpenClassFragment.class).getView(), "正在直播").getParent()).performClick();
+        ((View) byText(frag(CSOpenClassFragment.class).getView(), "正在直播").getParent()).performClick();
         settle();
         Intent i = next(home);
         assertEquals(LivePlayActivity.class.getName(), i.getComponent().getClassName());
@@ -53,7 +53,7 @@ public class OpenClassTest extends LiveTab {
     @Test
     public void replaysPlayWhenReadyAndWaitWhileGenerated() {
         paid();
-        grantStorage();
+        grantPermissions();
         liveTab(1);
         frag(CSLiveOpenClassFragment.class).getView().findViewById(R.id.tv_xiaozu).performClick();
         settle();
@@ -62,7 +62,7 @@ public class OpenClassTest extends LiveTab {
         assertEquals("回放生成中，请耐心等待", toast());
         assertNull(next(home));
         View ready = row(page, "公开课 考试大纲解读");
-        assertNotNull(text(ready, "时长:60分钟"));
+        assertNotNull(byText(ready, "时长:60分钟"));
         ready.findViewById(R.id.re_no).performClick();
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent i = next(home);

@@ -27,15 +27,15 @@ public class PlaybackTest extends LiveTab {
     @Test
     public void playbacksByTimeUnderDayHeadersPlayWhenReady() {
         paid();
-        grantStorage();
+        grantPermissions();
         liveTab(2);
         View page = frag(CSPlaybackTimeFragment.class).getView();
-        assertNotNull(text(row(page, "加课 真题解析"), "回放生成中"));
+        assertNotNull(byText(row(page, "加课 真题解析"), "回放生成中"));
         List<String> shown = drawn(page.findViewById(R.id.course_record_recycler_view));
         String day = DateUtil.getYear(server.state.lives.get(4).lat).split("年")[1].replaceFirst("^0", "");
         assertTrue(shown.toString(), shown.contains(day)); // 课程导学, three days ago
 
-        text(row(page, "课程导学"), "点击观看").performClick();
+        byText(row(page, "课程导学"), "点击观看").performClick();
         waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
         Intent i = next(home);
         assertEquals(NewSpeedPlayActivity.class.getName(), i.getComponent().getClassName());
@@ -57,7 +57,7 @@ public class PlaybackTest extends LiveTab {
         assertEquals(CSCopySowCatalogueActivity.class.getName(), i.getComponent().getClassName());
         assertEquals(2, i.getIntExtra("stype", 0));
         assertEquals("102", i.getStringExtra("s_id"));
-        grantStorage();
+        grantPermissions();
         CSCopySowCatalogueActivity list = start(CSCopySowCatalogueActivity.class, i);
         View root = list.getWindow().getDecorView();
         assertTrue(texts(root).contains("回放生成中  加课 真题解析"));

@@ -22,7 +22,7 @@ public class FeedbackTest extends MineTest {
     @Test
     public void sendFeedbackThenSeeIt() {
         loggedIn();
-        grantStorage();
+        grantPermissions();
         CSSettingtsActivity set = open(mine(), R.id.mine_setting);
         CSFeedActivity feed = open(set, R.id.feed_re);
         type(feed, R.id.feed_text, "视频偶尔卡顿");

@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.CheckBox;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -15,23 +13,13 @@ import io.dcloud.chongshi.R;
 import io.dcloud.chongshi.activity.cslogin.CSLoginActivity;
 import io.dcloud.chongshi.activity.home.CSHomeActivity;
 
-/** Shared steps of the mine-tab tests: open the tab, follow a row, log in. */
+/** Shared steps of the mine-tab tests: open the tab, open a screen, answer the picker, log in. */
 abstract class MineTest extends AppTest {
     /** Home as the app opens it for tab 3, once the profile header has loaded. */
     static CSHomeActivity mine() {
         CSHomeActivity home = start(CSHomeActivity.class, new Intent().putExtra("tab", 3));
         waitFor(() -> text(home, R.id.mine_phone).length() > 0);
         return home;
-    }
-
-    /** Clicks and lets the main looper run (ButterKnife's debounce re-enables clicks through a posted task). */
-    static void click(android.view.View v) {
-        v.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
-    static void click(Activity a, int id) {
-        click(a.findViewById(id));
     }
 
     /** Clicks the view that opens PictureSelector and answers for the picker with the given image files. */
@@ -65,36 +53,9 @@ abstract class MineTest extends AppTest {
     }
 
     /** Clicks a view and starts the activity it opened, with the intent it was given. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T open(Activity from, int id) {
         click(from, id);
         return follow(from);
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T follow(Activity from) {
-        Intent i = next(from);
-        try {
-            return (T) start((Class<T>) Class.forName(i.getComponent().getClassName()), i);
-        } catch (ClassNotFoundException e) { throw new AssertionError(e); }
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The first shown view in the tree whose text is s. */
-    static android.view.View byText(android.view.View v, String s) {
-        if (v instanceof TextView && s.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            android.view.View f = byText(((android.view.ViewGroup) v).getChildAt(i), s);
-            if (f != null) return f;
-        }
-        return null;
-    }
-
-    static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
     }
 
     /** Logs in with phone and password on the login screen; returns the screen (check next()/toast()). */
@@ -106,10 +67,5 @@ abstract class MineTest extends AppTest {
         click(l, R.id.login_btn);
         settle();
         return l;
-    }
-
-    static void grantStorage() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.CAMERA, android.Manifest.permission.READ_PHONE_STATE);
     }
 }

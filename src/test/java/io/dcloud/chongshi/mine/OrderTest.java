@@ -71,7 +71,7 @@ public class OrderTest extends MineTest {
     @Config(shadows = DownloadingWebView.class)
     public void signedAgreementOpensAndDownloads() throws Exception {
         loggedIn();
-        grantStorage();
+        grantPermissions();
         paid();
         State.Order o = server.state.orders.get(0);
         o.signed = true; // signed earlier through the e-sign pages (job 34)

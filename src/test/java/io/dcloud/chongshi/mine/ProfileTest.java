@@ -16,7 +16,7 @@ public class ProfileTest extends MineTest {
     @Test
     public void avatarNicknameAndEmail() {
         loggedIn();
-        grantStorage();
+        grantPermissions();
         State.User u = server.state.users.get(0);
         CSUpdateInfoActivity info = open(mine(), R.id.mine_head);
         pick(info, info.findViewById(R.id.img_head), image("a.jpg"));

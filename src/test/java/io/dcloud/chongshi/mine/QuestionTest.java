@@ -12,7 +12,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import java.time.Duration;
 
 import org.junit.Test;
 
@@ -35,7 +34,7 @@ public class QuestionTest extends MineTest {
     @Test
     public void askThenReadAnswersAndAskAgain() {
         loggedIn();
-        grantStorage();
+        grantPermissions();
         State.User u = server.state.users.get(0);
         CSHomeActivity home = mine();
         waitFor(() -> view(home, R.id.mine_red).getVisibility() == View.VISIBLE);
@@ -86,7 +85,7 @@ public class QuestionTest extends MineTest {
         list.scrollToPosition(16);
         shadowOf(Looper.getMainLooper()).idle();
         list.onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE); // the list comes to rest at its end
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        advance(2);
         waitFor(() -> list.getAdapter().getItemCount() == 16 + 2);
     }
 }

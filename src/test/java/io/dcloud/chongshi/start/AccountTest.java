@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -24,15 +23,11 @@ import stubs.backend.State;
 public class AccountTest extends StartBase {
     static final String NEW_PHONE = "13911112222";
 
-    private static void text(android.app.Activity a, int id, String s) {
-        ((EditText) view(a, id)).setText(s);
-    }
-
     /** Picks a project chip on the interest screen and submits it. */
     private static void choose(CSInterestedActivity in, String project) {
         TextView submit = view(in, R.id.submit);
         assertFalse(submit.isEnabled());
-        byText(in, project).performClick();
+        byText(in.getWindow().getDecorView(), project).performClick();
         assertEquals("选好了(1/1)", submit.getText().toString());
         click(submit);
     }
@@ -46,13 +41,13 @@ public class AccountTest extends StartBase {
         CSInterestedActivity in = start(CSInterestedActivity.class, i);
         choose(in, "二级建造师");
         CSRegisterActivity reg = start(CSRegisterActivity.class, next(in));
-        text(reg, R.id.etAccount, NEW_PHONE);
+        type(reg, R.id.etAccount, NEW_PHONE);
         click(view(reg, R.id.tvCheckCode));
         waitFor(() -> server.state.codes.containsKey(NEW_PHONE));
         assertEquals("60s后重新获取", ((TextView) view(reg, R.id.tvCheckCode)).getText().toString());
-        text(reg, R.id.etCheckCode, server.state.codes.get(NEW_PHONE));
-        text(reg, R.id.new_pws, "abc123");
-        text(reg, R.id.sure_new_pws, "abc123");
+        type(reg, R.id.etCheckCode, server.state.codes.get(NEW_PHONE));
+        type(reg, R.id.new_pws, "abc123");
+        type(reg, R.id.sure_new_pws, "abc123");
         ((CheckBox) view(reg, R.id.checkbox)).setChecked(true);
         click(view(reg, R.id.btSubmit));
         waitFor(reg::isFinishing);
@@ -65,23 +60,23 @@ public class AccountTest extends StartBase {
     @Test
     public void registerChecksAndRefusesARegisteredPhone() {
         CSRegisterActivity reg = start(CSRegisterActivity.class, new Intent().putExtra("pid", 2).putExtra("pname", "二级建造师"));
-        text(reg, R.id.etAccount, PHONE);
+        type(reg, R.id.etAccount, PHONE);
         click(view(reg, R.id.tvCheckCode));
         waitFor(() -> "该手机号已注册，请直接登录".equals(toast()));
         assertTrue(server.state.codes.isEmpty());
         TextView submit = view(reg, R.id.btSubmit);
-        text(reg, R.id.etAccount, "1391111222");
-        text(reg, R.id.etCheckCode, "123456");
-        text(reg, R.id.new_pws, "abc123");
+        type(reg, R.id.etAccount, "1391111222");
+        type(reg, R.id.etCheckCode, "123456");
+        type(reg, R.id.new_pws, "abc123");
         assertFalse(submit.isEnabled());
-        text(reg, R.id.sure_new_pws, "abc124");
+        type(reg, R.id.sure_new_pws, "abc124");
         assertTrue(submit.isEnabled());
         click(submit);
         assertEquals("同意用户协议，隐私协议后方可登录", toast());
         ((CheckBox) view(reg, R.id.checkbox)).setChecked(true);
         click(submit);
         assertEquals("请输入正确的手机号", toast());
-        text(reg, R.id.etAccount, NEW_PHONE);
+        type(reg, R.id.etAccount, NEW_PHONE);
         click(submit);
         assertEquals("两次输入的密码不一致", toast());
     }
@@ -91,15 +86,15 @@ public class AccountTest extends StartBase {
         CSLoginActivity login = start(CSLoginActivity.class, null);
         click(view(login, R.id.login_forget_password));
         CSPwsForgetActivity f = start(CSPwsForgetActivity.class, next(login));
-        text(f, R.id.etAccount, NEW_PHONE);
+        type(f, R.id.etAccount, NEW_PHONE);
         click(view(f, R.id.tvCheckCode));
         waitFor(() -> "该账号未注册，请先注册".equals(toast()));
-        text(f, R.id.etAccount, PHONE);
+        type(f, R.id.etAccount, PHONE);
         click(view(f, R.id.tvCheckCode));
         waitFor(() -> server.state.codes.containsKey(PHONE));
-        text(f, R.id.etCheckCode, server.state.codes.get(PHONE));
-        text(f, R.id.new_pws, "abc12345");
-        text(f, R.id.sure_new_pws, "abc12345");
+        type(f, R.id.etCheckCode, server.state.codes.get(PHONE));
+        type(f, R.id.new_pws, "abc12345");
+        type(f, R.id.sure_new_pws, "abc12345");
         click(view(f, R.id.btSubmit));
         waitFor(f::isFinishing);
         assertTrue(MD5Utils.MD5("abc12345").equalsIgnoreCase(server.state.users.get(0).pass));

@@ -2,7 +2,6 @@ package io.dcloud.chongshi.start;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
@@ -13,11 +12,9 @@ import org.junit.Test;
 
 import cn.jpush.android.api.JPushInterface;
 import io.dcloud.chongshi.R;
-import io.dcloud.chongshi.activity.cslogin.CSLoginActivity;
-import io.dcloud.chongshi.activity.csmy.CSSettingtsActivity;
 import io.dcloud.chongshi.activity.home.CSHomeActivity;
 
-/** Jobs 53 and 54: leaving home with back, and the push alias from launch to logout. */
+/** Jobs 53 and 54: leaving home with back, and the push alias bound at launch (SettingsTest: deleted at logout). */
 public class HomeTest extends StartBase {
 
     private static AlertDialog back(CSHomeActivity home) {
@@ -43,18 +40,9 @@ public class HomeTest extends StartBase {
     }
 
     @Test
-    public void launchBindsPushAliasAndLogoutDeletesIt() {
+    public void launchBindsPushAlias() {
         loggedIn();
         CSHomeActivity home = start(CSHomeActivity.class, launch());
         assertEquals(PHONE, JPushInterface.getAlias(home, 0));
-        click(view(home, R.id.mine_setting));
-        CSSettingtsActivity settings = start(CSSettingtsActivity.class, next(home));
-        click(view(settings, R.id.exit_login));
-        click(dialog().findViewById(R.id.no_btn));
-        assertNull(JPushInterface.getAlias(home, 0));
-        assertEquals("", prefs().getSP("token"));
-        assertEquals(1, prefs().getIntSP("yinsi"));
-        assertTrue(home.isFinishing() && settings.isFinishing());
-        assertEquals(CSLoginActivity.class.getName(), next(settings).getComponent().getClassName());
     }
 }

@@ -8,10 +8,8 @@ import java.net.ServerSocket;
 
 public class DRMServer {
     private ServerSocket socket;
-    private int retryCount;
 
     public void setRequestRetryCount(int count) {
-        retryCount = count;
     }
 
     public void start() throws IOException {

@@ -12,7 +12,6 @@ public class DWMediaPlayer {
         void onPrepared(DWMediaPlayer player);
     }
 
-    private String videoId;
     private OnPreparedListener preparedListener;
     private boolean playing, released;
     private int duration, basePosition;
@@ -20,7 +19,6 @@ public class DWMediaPlayer {
     private float speed = 1f;
 
     public void setVideoPlayInfo(String videoId, String userId, String apiKey, String verifyCode, Context context) {
-        this.videoId = videoId;
     }
 
     public void setOnPreparedListener(OnPreparedListener listener) {
@@ -72,10 +70,6 @@ public class DWMediaPlayer {
         basePosition = getCurrentPosition();
         startedAt = SystemClock.uptimeMillis();
         this.speed = speed;
-    }
-
-    public float getSpeed() {
-        return speed;
     }
 
     public void release() {

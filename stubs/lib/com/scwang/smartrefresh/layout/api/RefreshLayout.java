@@ -15,6 +15,5 @@ public interface RefreshLayout {
     RefreshLayout finishLoadMore();
     RefreshLayout finishLoadMore(boolean success);
     RefreshLayout finishLoadMoreWithNoMoreData();
-    boolean autoRefresh();
     boolean autoLoadMore();
 }

@@ -18,12 +18,12 @@ import com.chad.library.adapter.base.BaseViewHolder;
 
 import io.dcloud.chongshi.R;
 import io.dcloud.chongshi.activity.csdoexeces.CSDoExActivity;
+import io.dcloud.chongshi.base.BaseActivity;
 import io.dcloud.chongshi.base.CSConstants;
 import io.dcloud.chongshi.bean.cstopic.CSCollBankBean;
 import io.dcloud.chongshi.presenter.Contract;
 import io.dcloud.chongshi.presenter.topic.CSBankCollPresenter;
 import io.dcloud.chongshi.util.OtherUtils;
-import io.dcloud.chongshi.util.SharePreferentionUtil;
 import io.dcloud.chongshi.util.ToastUtil;
 
 import java.util.HashMap;
@@ -32,10 +32,10 @@ import java.util.Map;
 
 /**
  * 收藏的题目，按组显示(与 CSWrongAdapter 相同的布局)。type 2 的组可展开，展开时若还没有数据就用
- * CSBankCollPresenter 取该组的收藏列表；其他组点击直接进入 CSDoExActivity 练习收藏题。
+ * CSBankCollPresenter 取该组(科目为页面的 extra "sid")的收藏列表；其他组点击直接进入 CSDoExActivity 练习收藏题。
  */
 public class CSDoCollAdapter extends BaseExpandableListAdapter implements Contract.BaseView {
-    private List<CSCollBankBean> grouplist;
+    private final List<CSCollBankBean> grouplist;
     private final Activity mContext;
     private final ExpandableListView expandableListView;
     private CSCollBankBean loading;
@@ -44,11 +44,6 @@ public class CSDoCollAdapter extends BaseExpandableListAdapter implements Contra
         this.grouplist = grouplist;
         this.mContext = mContext;
         this.expandableListView = expandableListView;
-    }
-
-    public void setData(List<CSCollBankBean> list) {
-        this.grouplist = list;
-        notifyDataSetChanged();
     }
 
     @Override
@@ -113,12 +108,10 @@ public class CSDoCollAdapter extends BaseExpandableListAdapter implements Contra
                 expandableListView.expandGroup(groupPosition);
             } else {
                 loading = group;
-                Map<String, Object> header = new HashMap<>();
-                header.put("Authorization", SharePreferentionUtil.getInstance(mContext).getSP("token"));
                 Map<String, Object> map = new HashMap<>();
-                map.put("sid", SharePreferentionUtil.getInstance(mContext).getSP("new_sid"));
+                map.put("sid", mContext.getIntent().getStringExtra("sid"));
                 map.put("type", group.getType());
-                new CSBankCollPresenter(this).getData(header, map);
+                new CSBankCollPresenter(this).getData(BaseActivity.returnToken(mContext), map);
             }
         });
         return convertView;

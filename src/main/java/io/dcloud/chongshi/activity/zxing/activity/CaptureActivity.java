@@ -2,8 +2,6 @@ package io.dcloud.chongshi.activity.zxing.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,8 +22,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 扫描电脑登录页的二维码。摄像头是设备, 这里由一个简单的替身交给画面: Intent extra "frame"
- * (图片文件路径) 或静态的 {@link #frame}; 识别出的内容经 CSScanPresenter.getScan 上报后进入确认页。
+ * 扫描电脑登录页的二维码。摄像头是设备, 这里由一个简单的替身交给画面: 静态的 {@link #frame};
+ * 识别出的内容经 CSScanPresenter.getScan 上报后进入确认页。
  */
 public class CaptureActivity extends BaseActivity implements Contract.BaseView {
 
@@ -52,8 +50,7 @@ public class CaptureActivity extends BaseActivity implements Contract.BaseView {
 
     @Override
     protected void initDCS() {
-        String path = getIntent().getStringExtra("frame");
-        Bitmap bitmap = TextUtils.isEmpty(path) ? frame : BitmapFactory.decodeFile(path);
+        Bitmap bitmap = frame;
         frame = null;
         if (bitmap != null) {
             onFrame(bitmap);
