@@ -28,10 +28,10 @@ public class BackendServer {
 
     record Raw(int code, String type, byte[] body, String location) {}
 
-    /** One request: its params (query, form, multipart, JSON; header of the same name as fallback). */
+    /** One request: its params (query, form, multipart, JSON). */
     class Req {
         HttpExchange x; Map<String, String> p = new HashMap<>(); byte[] file; String fname; User u; String host;
-        String s(String k) { String v = p.get(k); if (v == null) v = x.getRequestHeaders().getFirst(k); return v == null ? "" : v; }
+        String s(String k) { String v = p.get(k); return v == null ? "" : v; }
         long l(String k) { try { return (long) Double.parseDouble(s(k).trim()); } catch (Exception e) { return 0; } }
         int i(String k) { return (int) l(k); }
         List<String> list(String k) { List<String> v = new ArrayList<>(Arrays.asList(s(k).split(","))); v.remove(""); return v; }
@@ -271,7 +271,6 @@ public class BackendServer {
         }
         boolean fdd = path.startsWith("fdd/");
         String tok = r.x.getRequestHeaders().getFirst("Authorization");
-        if (tok == null) tok = r.p.get("Authorization");
         if (!OPEN.contains(path) || (path.equals("person/upload") && tok != null)) {
             String phone = tok == null ? null : state.tokens.get(tok);
             r.u = phone == null ? null : user(phone);
