@@ -47,7 +47,7 @@ public class BackendServer {
     }
 
     public static BackendServer start(int port) {
-        try (Reader r = Files.newBufferedReader(Paths.get(System.getProperty("chongshi.data", "stubs/backend/data.json")), StandardCharsets.UTF_8)) {
+        try (Reader r = Files.newBufferedReader(Paths.get("stubs/backend/data.json"), StandardCharsets.UTF_8)) {
             State st = G.fromJson(r, State.class);
             st.init();
             return new BackendServer(st, port);

@@ -14,7 +14,7 @@ public class State {
     public static class Live { public int id, course, at, dur, lat, eat; public String name, teacher, vid, viewurl; public boolean open, ready; }
     public static class Handout { public int id, course; public String name; }
     public static class QType { public int id, num; public String name; }
-    /** type 1 历年真题, 2 章节练习, 3 模拟题; min = exam minutes. */
+    /** type 1 past paper, 2 chapter practice, 3 mock paper; min = exam minutes. */
     public static class Paper { public int id, sid, type, min; public String name; public List<QType> qt = new ArrayList<>(); }
     public static class Teacher { public int teac_uid; public String teacher_name, teac_u_name, teac_phone, teac_qq, teac_wx, teac_portrait; }
     public static class Msg { public String type, name, title, contact; public int ago, at; }

@@ -172,17 +172,11 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         refreshListener.onRefresh(this);
     }
 
-    private boolean startLoadMore() {
-        if (!canLoadMore()) return false;
+    private void startLoadMore() {
+        if (!canLoadMore()) return;
         loading = true;
         updateFooter();
         loadMoreListener.onLoadMore(this);
-        return true;
-    }
-
-    @Override
-    public boolean autoLoadMore() {
-        return startLoadMore();
     }
 
     @Override

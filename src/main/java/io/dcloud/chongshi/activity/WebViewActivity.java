@@ -15,8 +15,8 @@ import io.dcloud.chongshi.base.BaseActivity;
 import io.dcloud.chongshi.model.RxJavaDataImp;
 
 /**
- * 网页页面。type 无: 隐私政策; 1: 实名认证 (请求码 3002, 返回 3001); 2: 合同签署 (请求码 3003, 返回 3004);
- * 3: 查看合同。认证/签署页面跳到带 results=1 的地址即为完成, 结果放在 int extra "results" (1 成功)。
+ * A web page. No type: the privacy policy; 1: identity check (request 3002, result 3001); 2: contract signing (request 3003,
+ * result 3004); 3: a signed contract. Check and signing end on an address with results=1, returned in int extra "results".
  */
 public class WebViewActivity extends BaseActivity {
 
@@ -80,7 +80,6 @@ public class WebViewActivity extends BaseActivity {
         webview.loadUrl(type == 0 || TextUtils.isEmpty(url) ? RxJavaDataImp.point(PRIVACY_URL) : url);
     }
 
-    /** 认证/签署完成后返回 */
     private boolean isDone(String url) {
         if ((type == 1 || type == 2) && url != null && "1".equals(Uri.parse(url).getQueryParameter("results"))) {
             results = 1;

@@ -14,9 +14,7 @@ import io.dcloud.chongshi.R;
 
 import java.util.List;
 
-/**
- * 单选文字标签(如评价的满意度)。setDefSelect 标出选中项，点击只回调 OnItemListener，由调用方决定是否选中。
- */
+/** Single-choice text tags; setDefSelect marks the chosen one, a click only tells OnItemListener. */
 public class EvaluateTypeAdapter extends RecyclerView.Adapter<EvaluateTypeAdapter.MyViewHolder> {
 
     private final Context context;

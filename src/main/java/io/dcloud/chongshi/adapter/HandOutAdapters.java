@@ -24,8 +24,8 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * 已下载讲义的分组(每组是下载目录下的一个文件夹)。管理模式下可勾选、全选并删除所选文件夹，
- * 同时更新页面底部的全选框、"全选/取消"和"共N个"(已选数量)。
+ * Downloaded handouts, one row per folder. In manage mode rows can be ticked, all ticked and deleted, and the
+ * screen's select-all box, its label and the ticked count follow.
  */
 public class HandOutAdapters extends RecyclerView.Adapter<HandOutAdapters.MyViewHolder> {
     private final Context context;
@@ -39,7 +39,7 @@ public class HandOutAdapters extends RecyclerView.Adapter<HandOutAdapters.MyView
     private final Set<JiangYiBean> selected = new HashSet<>();
     private boolean guan;
 
-    /** path 为空时用讲义下载目录 getExternalFilesDir("")/JiangYi/<stu_id>/<class_type>/。 */
+    /** An empty path means the handout folder getExternalFilesDir("")/JiangYi/<stu_id>/<class_type>/. */
     public HandOutAdapters(Context context, List<JiangYiBean> list, CheckBox isSelect, TextView all, TextView numText,
                            String path, TextView toolbarRightTest, RelativeLayout reDelete) {
         this.context = context;
@@ -55,7 +55,7 @@ public class HandOutAdapters extends RecyclerView.Adapter<HandOutAdapters.MyView
         toolbarRightTest.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
-    /** 进入或退出管理模式。 */
+    /** Turns manage mode on or off. */
     public void setGuan(boolean guan) {
         this.guan = guan;
         notifyDataSetChanged();
@@ -71,7 +71,6 @@ public class HandOutAdapters extends RecyclerView.Adapter<HandOutAdapters.MyView
         changed();
     }
 
-    /** 删除所选的文件夹及其中的文件。 */
     public void deletingData() {
         for (Iterator<JiangYiBean> it = list.iterator(); it.hasNext(); ) {
             JiangYiBean bean = it.next();

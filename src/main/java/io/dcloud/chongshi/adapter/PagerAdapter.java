@@ -6,9 +6,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-/**
- * 分页适配器（订单页、我的提问、我的收藏）：每个标题一页。
- */
+/** One page per title (orders, my questions, my collections). */
 public class PagerAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragmentList;
     private final String[] titles;

@@ -6,9 +6,7 @@ import android.view.MotionEvent;
 
 import androidx.viewpager.widget.ViewPager;
 
-/**
- * 看大图的 ViewPager：多指缩放时 ViewPager 可能因 pointerIndex 越界抛 IllegalArgumentException，这里吞掉它不拦截。
- */
+/** A pager for full-size images: a pinch may throw IllegalArgumentException (pointerIndex out of range); it is ignored. */
 public class PhotoViewPager extends ViewPager {
 
     public PhotoViewPager(Context context, AttributeSet attrs) {

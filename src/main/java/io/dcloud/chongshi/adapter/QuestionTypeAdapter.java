@@ -4,9 +4,7 @@ import android.content.Context;
 
 import java.util.List;
 
-/**
- * 章节练习的题目范围("不限"/"已学"/"未学")，与 EvaluateTypeAdapter 相同的单选标签。
- */
+/** Which questions chapter practice takes (any, learnt, not learnt): EvaluateTypeAdapter's tags. */
 public class QuestionTypeAdapter extends EvaluateTypeAdapter {
 
     public QuestionTypeAdapter(Context context, List<String> list) {

@@ -15,25 +15,36 @@ import android.widget.PopupWindow;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.util.Consumer;
 
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.android.tu.loadingdialog.LoadingDailog;
 import com.gyf.barlibrary.ImmersionBar;
+import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 import io.dcloud.chongshi.R;
 import io.dcloud.chongshi.activity.cslogin.CSLoginActivity;
 import io.dcloud.chongshi.push.TagAliasOperatorHelper;
+import io.dcloud.chongshi.util.GlideEngine;
 import io.dcloud.chongshi.util.MyLog;
 import io.dcloud.chongshi.util.SharePreferentionUtil;
 import io.dcloud.chongshi.util.ToastUtil;
 import io.reactivex.disposables.CompositeDisposable;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * 基础Activity
@@ -189,6 +200,27 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void goTo(Class activity) {
         Intent intent = new Intent(this, activity);
         startActivity(intent);
+    }
+
+    /** Opens the gallery for up to max images and hands each one to upload as the "upload" form part. */
+    public static void pickImages(PictureSelector selector, int max, Consumer<MultipartBody.Part> upload) {
+        selector.openGallery(SelectMimeType.ofImage())
+                .setImageEngine(GlideEngine.createGlideEngine())
+                .setMaxSelectNum(max)
+                .forResult(new OnResultCallbackListener<LocalMedia>() {
+                    @Override
+                    public void onResult(ArrayList<LocalMedia> result) {
+                        for (LocalMedia media : result) {
+                            File file = new File(media.getRealPath());
+                            RequestBody body = RequestBody.create(MediaType.parse("jpeg/jpg/png"), file);
+                            upload.accept(MultipartBody.Part.createFormData("upload", file.getName(), body));
+                        }
+                    }
+
+                    @Override
+                    public void onCancel() {
+                    }
+                });
     }
 
 }

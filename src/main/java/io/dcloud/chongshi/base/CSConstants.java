@@ -5,24 +5,21 @@ import android.app.Activity;
 import androidx.fragment.app.FragmentTabHost;
 import androidx.viewpager.widget.ViewPager;
 
-/**
- * 全局常量与全局句柄
- */
 public class CSConstants {
-    //微信 AppId，支付页按公司切换
+    // WeChat app id; the payment screen sets it per company.
     public static String APP_ID = "WX_APP_ID_PLACEHOLDER_A";
-    //客服热线，题库页按服务端下发更新
+    // Service line; the bank tab takes it from the server.
     public static String PHONE = "4000000000";
-    //售后服务热线
+    // After-sales line.
     public static String PHONES = "4000000001";
-    //域名解析失败时网络异常信息所含的文字
+    // Part of the error text when a host name does not resolve.
     public static final String hostError = "Unable to resolve host";
 
     public static FragmentTabHost TAB_HOST;
     public static Activity Activity;
     public static ViewPager ORDERPAGER;
 
-    //SharedPreferences 键
+    // SharedPreferences keys.
     public static final String trial = "cs_trial_list";
     public static final String trialPid = "cs_trial_pid";
     public static final String stu = "cs_stu_project";

@@ -2,9 +2,7 @@ package io.dcloud.chongshi.bean;
 
 import java.util.Map;
 
-/**
- * 支付宝 PayTask.payV2 返回结果
- */
+/** The result of Alipay's PayTask.payV2. */
 public class PayResult {
     private String resultStatus;
     private String result;

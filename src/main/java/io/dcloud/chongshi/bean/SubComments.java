@@ -4,9 +4,7 @@ import java.util.List;
 
 import io.dcloud.chongshi.bean.csmine.CSQuestListBean;
 
-/**
- * 问题的追问/回复楼层
- */
+/** A follow-up or reply under a question. */
 public class SubComments {
     private final List<CSQuestListBean.DataBean.QuesBean.RepsBean> list;
 

@@ -18,8 +18,8 @@ import io.dcloud.chongshi.model.RxJavaDataImp;
 import io.dcloud.chongshi.util.SharePreferentionUtil;
 
 /**
- * 法大大电子签约接口。每个请求带上登录 token（Authorization）和调用方存进 SP 的
- * access_token / customer_id / transactionNo / transaction_no，回复在主线程交给 StringCallback。
+ * The e-sign calls. Each carries the login token (Authorization) and the access_token, customer_id, transactionNo and
+ * transaction_no that callers stored in SP; replies reach the StringCallback on the main thread.
  */
 public class FaddApi {
     private static final String FDD = "https://fdd.example/fdd/";
@@ -31,7 +31,7 @@ public class FaddApi {
         return SharePreferentionUtil.getInstance(BaseApp.mContext).getSP(key);
     }
 
-    /** POST 表单；kv 为键值对，未给出 access_token 时取 SP 中的 */
+    /** Posts kv (key, value, ...) as a form; access_token comes from SP unless given. */
     private static void post(String url, StringCallback callback, String... kv) {
         FormEncodingBuilder form = new FormEncodingBuilder();
         boolean hasToken = false;
@@ -56,37 +56,34 @@ public class FaddApi {
         });
     }
 
-    //获取授权码
     public static void regaccessToken(StringCallback callback) {
         post(FDD + "access_token", callback);
     }
 
-    //查询协议是否已有签署的合同
+    // Whether the agreement already has a signed contract.
     public static void InspectContract(String agreeId, String billNo, StringCallback callback) {
         post(FDD + "inspect_contract", callback, "agr_id", agreeId, "bill_no", billNo);
     }
 
-    //更新协议状态（后台接口）
+    // Updates the agreement's state on the backend.
     public static void AgreeMent(int agreeId, String billNo, String pdfUrl, StringCallback callback) {
         post(API + "agree_update", callback, "agr_id", "" + agreeId, "bill_no", billNo, "pdf_url", pdfUrl);
     }
 
-    //上传合同文档
     public static void UploadDocs(StringCallback callback, String data) {
         post(FDD + "upload_docs", callback, "data", data);
     }
 
-    //手动签署，返回签署页面地址
+    // Answers the address of the signing page.
     public static void Extsign(String contractId, int agreeId, String billNo, StringCallback callback) {
         post(FDD + "extsign", callback, "contract_id", contractId, "agr_id", "" + agreeId, "bill_no", billNo, "customer_id", sp("customer_id"));
     }
 
-    //注册账号
     public static void regAccount(String accessToken, StringCallback callback) {
         post(FDD + "account", callback, "access_token", accessToken);
     }
 
-    //获取个人实名认证地址
+    // Answers the address of the identity check page.
     public static void getAuthPersonurl(StringCallback callback) {
         post(FDD + "auth_url", callback, "customer_id", sp("customer_id"));
     }
@@ -95,17 +92,15 @@ public class FaddApi {
         return Uri.decode(url);
     }
 
-    //查询个人实名认证信息
     public static void findPersonCertInfo(StringCallback callback) {
         post(FDD + "cert_info", callback, "transactionNo", sp("transactionNo"));
     }
 
-    //申请证书
     public static void ApplyCert(StringCallback callback) {
         post(FDD + "apply_cert", callback, "customer_id", sp("customer_id"), "transaction_no", sp("transaction_no"));
     }
 
-    //合同下载地址
+    // Answers the signed contract's download address.
     public static void regContract(StringCallback callback, String billNo, int agrId) {
         post(FDD + "contract", callback, "bill_no", billNo, "agr_id", "" + agrId);
     }

@@ -5,9 +5,7 @@ import android.app.Dialog;
 import android.view.Window;
 import android.widget.ProgressBar;
 
-/**
- * 签约流程中全局唯一的加载框。
- */
+/** The one loading dialog of the signing steps. */
 public class LoadingDialog {
     private static Dialog dialog;
 

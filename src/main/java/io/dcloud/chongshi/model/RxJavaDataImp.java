@@ -19,11 +19,11 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * 数据中心：所有接口请求经此发出。URL 之后的第一个 Map 为请求头（Authorization），
- * 第二个为参数（GET 为查询参数，POST 为表单）。回复在主线程交给 Observer，失败走 onError。
+ * Every backend request goes out here. The first map after the URL is the headers (Authorization), the second the
+ * params (query for GET, form for POST). Replies reach the Observer on the main thread, failures its onError.
  */
 public class RxJavaDataImp {
-    /** 后端地址；非空时替换每个请求 URL 的协议、主机和端口。 */
+    /** The backend; when set, it replaces the scheme, host and port of each request URL. */
     public static String BACKEND = System.getProperty("chongshi.backend", "");
     private static final String UPLOAD_URL = "https://api.study.example/person/upload";
     private static final OkHttpClient CLIENT = new OkHttpClient();
@@ -38,12 +38,10 @@ public class RxJavaDataImp {
         run(get(url, null, null), observer);
     }
 
-    /** 只带参数，不带请求头 */
     public void getData(String url, Map<String, Object> params, Observer<ResponseBody> observer) {
         run(get(url, null, params), observer);
     }
 
-    /** 只带请求头 */
     public void getDatas(String url, Map<String, Object> header, Observer<ResponseBody> observer) {
         run(get(url, header, null), observer);
     }
@@ -56,19 +54,19 @@ public class RxJavaDataImp {
         run(post(url, header, form(params)), observer);
     }
 
-    /** 只带请求头，空表单 */
+    /** An empty form. */
     public void postDatas(String url, Map<String, Object> header, Observer<ResponseBody> observer) {
         run(post(url, header, form(null)), observer);
     }
 
-    /** 参数以 multipart/form-data 各部分发送 */
+    /** Sends the params as multipart/form-data parts. */
     public void postDatanns(String url, Map<String, Object> header, Map<String, Object> params, Observer<ResponseBody> observer) {
         MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
         for (Map.Entry<String, Object> e : params.entrySet()) body.addFormDataPart(e.getKey(), String.valueOf(e.getValue()));
         run(post(url, header, body.build()), observer);
     }
 
-    /** 上传文件（头像、图片），type 作为表单字段一并发送 */
+    /** Uploads a file (avatar, image) with type as a form field. */
     public void uploadFile(String type, MultipartBody.Part part, Observer<ResponseBody> observer) {
         RequestBody body = new MultipartBody.Builder().setType(MultipartBody.FORM)
                 .addFormDataPart("type", type).addPart(part).build();
@@ -106,7 +104,7 @@ public class RxJavaDataImp {
         return r;
     }
 
-    /** 在 io 线程执行并读完回复，再在主线程交付 */
+    /** Runs and reads the reply on an io thread, then delivers it on the main thread. */
     private static void run(Request request, Observer<ResponseBody> observer) {
         Observable.fromCallable(() -> {
             try (Response response = CLIENT.newCall(request).execute()) {

@@ -1,8 +1,6 @@
 package io.dcloud.chongshi.push;
 
-/**
- * 极光推送辅助工具
- */
+/** Push helpers. */
 public class ExampleUtil {
 
     public static boolean isEmpty(String s) {

@@ -5,9 +5,7 @@ import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
-/**
- * 极光推送别名操作：2 设置别名，3 删除别名，5 查询别名
- */
+/** Push alias actions: 2 sets, 3 deletes, 5 looks up the alias. */
 public class TagAliasOperatorHelper {
     private static final int ACTION_SET = 2;
     private static final int ACTION_DELETE = 3;

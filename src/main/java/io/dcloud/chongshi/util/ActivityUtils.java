@@ -4,9 +4,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-/**
- * 在容器中显示一个 Fragment：未添加则添加，已添加则显示，同一管理器中的其他 Fragment 隐藏。
- */
+/** Shows a fragment in a container, adding it once, and hides the manager's other fragments. */
 public class ActivityUtils {
     public static void addOrShowFragmentToActivity(FragmentManager manager, Fragment fragment, int containerId) {
         FragmentTransaction t = manager.beginTransaction();

@@ -3,9 +3,7 @@ package io.dcloud.chongshi.util;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-/**
- * 精确除法（四舍五入到 scale 位）
- */
+/** Exact division, rounded half up to scale places. */
 public class Arith {
     public static double div(double v1, double v2, int scale) {
         return BigDecimal.valueOf(v1).divide(BigDecimal.valueOf(v2), scale, RoundingMode.HALF_UP).doubleValue();

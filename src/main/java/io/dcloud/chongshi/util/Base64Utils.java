@@ -4,9 +4,6 @@ import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
 
-/**
- * Base64 解码为 UTF-8 字符串
- */
 public class Base64Utils {
     public static String decodeToString(String s) {
         return new String(Base64.decode(s, Base64.DEFAULT), StandardCharsets.UTF_8);

@@ -4,9 +4,7 @@ import android.content.Context;
 
 import java.io.File;
 
-/**
- * 应用缓存（内部与外部 cache 目录）的大小与清除。
- */
+/** Size and clearing of the app's internal and external cache folders. */
 public class CacheUtil {
     public static String getTotalCacheSize(Context context) {
         long size = size(context.getCacheDir()) + size(context.getExternalCacheDir());

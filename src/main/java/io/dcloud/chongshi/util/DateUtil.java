@@ -9,8 +9,8 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * 时间工具。int/long 时间均为 Unix 秒（本地时区）。
- * 日期串 "yyyy-MM-dd"，时刻串 "yyyy-MM-dd HH:mm"，分组标题 "yyyy年MM月dd日"，周序号为 ISO 周的两位数字。
+ * Int and long times are Unix seconds (local zone). Dates read "yyyy-MM-dd", times "yyyy-MM-dd HH:mm", group titles
+ * "yyyy年MM月dd日"; week numbers are two-digit ISO weeks.
  */
 public class DateUtil {
     private static final String DAY = "yyyy-MM-dd", MINUTE = "yyyy-MM-dd HH:mm", SECOND = "yyyy-MM-dd HH:mm:ss";
@@ -32,7 +32,7 @@ public class DateUtil {
         return c;
     }
 
-    /** 偏移 weeks 周（0 为本周）的周一 00:00 */
+    /** Monday 00:00 of the week weeks away (0 is this week). */
     private static Calendar monday(int weeks) {
         Calendar c = today();
         c.add(Calendar.DATE, -((c.get(Calendar.DAY_OF_WEEK) + 5) % 7) + 7 * weeks);
@@ -59,12 +59,12 @@ public class DateUtil {
         return secs / 60;
     }
 
-    /** time 按 pattern 的精度是否晚于现在 */
+    /** Whether time is later than now, to pattern's precision. */
     public static boolean compareNowTime(int time, String pattern) {
         return parse(pattern, fmt(pattern, time)).after(parse(pattern, fmt(pattern, getCurTimeLong())));
     }
 
-    /** 两个时间之差（分钟） */
+    /** The difference in minutes. */
     public static long getTimeDefence(int later, int earlier) {
         return (later - (long) earlier) / 60;
     }
@@ -73,7 +73,7 @@ public class DateUtil {
         return System.currentTimeMillis() / 1000;
     }
 
-    /** 图表起点：11 个月前那个月的 1 日 00:00 */
+    /** The charts' start: the 1st, 00:00, of the month 11 months ago. */
     public static long getChuo() {
         Calendar c = today();
         c.set(Calendar.DAY_OF_MONTH, 1);
@@ -111,17 +111,17 @@ public class DateUtil {
         return fmt(DAY, time);
     }
 
-    /** 从 now 到 start 的分钟数（两者为 getStringTimes 的格式） */
+    /** Minutes from now to start, both as getStringTimes writes them. */
     public static long getTime(String now, String start) throws ParseException {
         return (f(MINUTE).parse(start).getTime() - f(MINUTE).parse(now).getTime()) / 60000;
     }
 
-    /** 从 a 到 b 的天数（两者为 getStringTimesss 的格式） */
+    /** Days from a to b, both as getStringTimesss writes them. */
     public static int main(String a, String b) throws ParseException {
         return (int) Math.round((f(DAY).parse(b).getTime() - f(DAY).parse(a).getTime()) / 86400000.0);
     }
 
-    /** 日图表：截至今天的 30 天，由远及近 */
+    /** The day chart: the 30 days up to today, oldest first. */
     public static List<Date> main() {
         List<Date> list = new ArrayList<>();
         Calendar c = today();
@@ -130,17 +130,17 @@ public class DateUtil {
         return list;
     }
 
-    /** 周图表标签 "MM.dd"：见 weeks */
+    /** Week chart labels "MM.dd"; see weeks. */
     public static List<String> mainWeek(int from, int count) {
         return weeks(from, count, "MM.dd");
     }
 
-    /** 同 mainWeek，格式 "yyyy-MM-dd"，供 getWeekOfYear */
+    /** As mainWeek, as "yyyy-MM-dd" for getWeekOfYear. */
     public static List<String> mainWeeks(int from, int count) {
         return weeks(from, count, DAY);
     }
 
-    /** 第 0 项为首周前一天，之后每周依次为周一、周日；周偏移 from+1 … from+count（0 为本周）。 */
+    /** The day before the first week, then each week's Monday and Sunday, for weeks from+1 to from+count away. */
     private static List<String> weeks(int from, int count, String pattern) {
         SimpleDateFormat f = f(pattern);
         List<String> list = new ArrayList<>();
@@ -156,7 +156,7 @@ public class DateUtil {
         return list;
     }
 
-    /** 每个日期（前 10 位 "yyyy-MM-dd"）所在 ISO 周的两位序号 */
+    /** The two-digit ISO week of each date (its first 10 characters, "yyyy-MM-dd"). */
     public static List<String> getWeekOfYear(List<String> dates) {
         List<String> list = new ArrayList<>();
         Calendar c = Calendar.getInstance();
@@ -169,7 +169,7 @@ public class DateUtil {
         return list;
     }
 
-    /** 上上周一前一天、上上周一 00:00:00、上周日 23:59:59、本周一 00:00:00 */
+    /** The day before Monday two weeks ago, that Monday 00:00:00, last Sunday 23:59:59 and this Monday 00:00:00. */
     public static List<String> geLastLastWeekMonday() {
         SimpleDateFormat f = f(SECOND);
         List<String> list = new ArrayList<>();
@@ -186,7 +186,7 @@ public class DateUtil {
         return parse(SECOND, time).getTime() / 1000;
     }
 
-    /** 月图表：截至本月的 12 个月 "MM"，由远及近 */
+    /** The month chart: the 12 months "MM" up to this one, oldest first. */
     public static List<String> getMonth() {
         List<String> list = new ArrayList<>();
         Calendar c = today();
@@ -196,7 +196,6 @@ public class DateUtil {
         return list;
     }
 
-    /** "MM.dd" 加减天数 */
     public static String datePlus(String date, int days) {
         Calendar c = Calendar.getInstance();
         c.setTime(parse("MM.dd", date));
@@ -204,7 +203,7 @@ public class DateUtil {
         return f("MM.dd").format(c.getTime());
     }
 
-    /** 距 time 当天还有几天（已过为负） */
+    /** Days until time's day (negative once past). */
     public static String day(int time) {
         return String.valueOf(Math.round((parse(DAY, fmt(DAY, time)).getTime() - today().getTimeInMillis()) / 86400000.0));
     }
@@ -221,12 +220,12 @@ public class DateUtil {
         return getStringTimesss(time).equals(fmt(DAY, getCurTimeLong()));
     }
 
-    /** 参数为 getYear 的格式 */
+    /** time as getYear writes it. */
     public static boolean isTodays(String time) {
         return time.equals(fmt("yyyy年MM月dd日", getCurTimeLong()));
     }
 
-    /** 比较两个 "yyyy-MM-dd"：1 a 晚于 b，2 相同，3 a 早于 b */
+    /** Compares two "yyyy-MM-dd": 1 a is later, 2 the same, 3 a is earlier. */
     public static int timeCompares(String a, String b) {
         int c = a.compareTo(b);
         return c > 0 ? 1 : c == 0 ? 2 : 3;
@@ -236,7 +235,7 @@ public class DateUtil {
         return fmt(DAY, getOldDateChuo(days));
     }
 
-    /** 按日期部分比较两个 getStringTimes 串，返回值同 timeCompares */
+    /** Compares the dates of two getStringTimes strings, answering as timeCompares. */
     public static int timeComparesDay(String a, String b) {
         return timeCompares(a.substring(0, 10), b.substring(0, 10));
     }

@@ -14,9 +14,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-/**
- * 下载文件到指定路径；回调在下载线程上。
- */
+/** Downloads a file to a path; callbacks run on the download thread. */
 public class DownloadUtil {
     private static final OkHttpClient CLIENT = new OkHttpClient();
 

@@ -2,9 +2,7 @@ package io.dcloud.chongshi.util;
 
 import java.io.UnsupportedEncodingException;
 
-/**
- * 按字符集把字节转为字符串；字符集不支持时用默认字符集。
- */
+/** Bytes to a string in a charset, or the default one when it is unsupported. */
 public class EncodingUtils {
     public static String getString(byte[] data, String charset) {
         try {

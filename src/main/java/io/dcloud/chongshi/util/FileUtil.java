@@ -2,9 +2,6 @@ package io.dcloud.chongshi.util;
 
 import java.io.File;
 
-/**
- * 递归删除文件或目录
- */
 public class FileUtil {
     public static boolean deleteDir(File dir) {
         File[] files = dir.listFiles();

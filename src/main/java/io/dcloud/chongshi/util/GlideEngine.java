@@ -8,9 +8,7 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.luck.picture.lib.engine.ImageEngine;
 
-/**
- * PictureSelector 的 Glide 图片加载引擎
- */
+/** PictureSelector's image loading through Glide. */
 public class GlideEngine implements ImageEngine {
     private static GlideEngine instance;
 

@@ -5,9 +5,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
-/**
- * JSON 与对象互转；空串得到 null。
- */
+/** JSON to objects and back; an empty string gives null. */
 public class GsonUtil {
     private static final Gson GSON = new Gson();
 

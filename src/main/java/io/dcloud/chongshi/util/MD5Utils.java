@@ -4,9 +4,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
-/**
- * MD5（小写十六进制），密码提交前使用。
- */
+/** MD5 in lower-case hex, applied to passwords before they are sent. */
 public class MD5Utils {
     public static String MD5(String s) {
         try {

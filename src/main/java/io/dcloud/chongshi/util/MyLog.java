@@ -3,9 +3,7 @@ package io.dcloud.chongshi.util;
 import android.content.Context;
 import android.util.Log;
 
-/**
- * 日志入口，BaseActivity 每次创建时取一次。
- */
+/** The log; BaseActivity takes it on each create. */
 public class MyLog {
     private static MyLog instance;
 

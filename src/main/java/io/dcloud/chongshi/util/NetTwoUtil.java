@@ -4,9 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-/**
- * 网络状态：1 无网络，0 移动网络，2 WIFI。
- */
+/** Network state: 1 none, 0 mobile, 2 Wi-Fi. */
 public class NetTwoUtil {
     public static int getNetWorkStart(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -3,9 +3,7 @@ package io.dcloud.chongshi.util;
 import android.content.Context;
 import android.content.res.Configuration;
 
-/**
- * 是否平板
- */
+/** Whether the device is a tablet. */
 public class OSUtil {
     public static boolean isPad(Context context) {
         return (context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)

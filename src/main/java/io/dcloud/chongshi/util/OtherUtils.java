@@ -8,14 +8,12 @@ import android.text.style.ImageSpan;
 
 import androidx.core.content.ContextCompat;
 
-/**
- * 防连点、数字判断、dp 换算、前置图标文字。
- */
+/** Click guard, number check, dp conversion and text with a leading icon. */
 public class OtherUtils {
     private static final int MIN_DELAY = 1000;
     private static long lastClick, lastClicks;
 
-    /** true: 距上次放行已超过 1 秒，本次点击有效。 */
+    /** True when more than a second passed since the last click let through. */
     public static boolean isFastClick() {
         long now = System.currentTimeMillis();
         if (now - lastClick < MIN_DELAY) return false;

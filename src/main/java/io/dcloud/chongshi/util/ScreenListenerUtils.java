@@ -5,9 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
-/**
- * 监听亮屏、熄屏、解锁广播。
- */
+/** Listens for screen on, screen off and unlock. */
 public class ScreenListenerUtils {
     private final Context context;
 

@@ -3,9 +3,7 @@ package io.dcloud.chongshi.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/**
- * 本地存储（SharedPreferences）。缺失的字符串键读作 ""，缺失的整数键读作 0。
- */
+/** SharedPreferences; a missing string reads "", a missing int 0. */
 public class SharePreferentionUtil {
     private static SharePreferentionUtil instance;
     private SharedPreferences sp;

@@ -4,9 +4,7 @@ import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 
-/**
- * 按实体字段排序（原地排序并返回同一列表），order 为 "asc"（默认）或 "desc"。
- */
+/** Sorts a list in place by a field and returns it; order is "asc" (default) or "desc". */
 public class SortListUtil {
     public static <T> List<T> sort(List<T> list, String field) {
         return sort(list, field, "asc");

@@ -3,9 +3,7 @@ package io.dcloud.chongshi.util;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-/**
- * 版本信息：当前安装的版本名，供更新检查比较与显示。
- */
+/** The installed version name, for the update check. */
 public class UpdateUtil {
     private static final UpdateUtil INSTANCE = new UpdateUtil();
 

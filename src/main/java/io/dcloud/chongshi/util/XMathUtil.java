@@ -1,8 +1,6 @@
 package io.dcloud.chongshi.util;
 
-/**
- * 观看进度百分比（取整，舍去小数）；0/0 为 "NaN"，x/0 为 "∞"。
- */
+/** Watched percent, truncated to a whole number; 0/0 gives "NaN", x/0 "∞". */
 public class XMathUtil {
     public static String pronum(int done, int total) {
         if (total == 0) return done == 0 ? "NaN" : (done < 0 ? "-∞" : "∞");

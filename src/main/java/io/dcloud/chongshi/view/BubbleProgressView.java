@@ -11,9 +11,7 @@ import android.view.View;
 
 import io.dcloud.chongshi.R;
 
-/**
- * 学习进度条：一条进度线，已完成的一端上方有一个显示百分比的气泡。
- */
+/** A study progress line with a bubble showing the percent above its end. */
 public class BubbleProgressView extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float dp = getResources().getDisplayMetrics().density;
@@ -64,7 +62,7 @@ public class BubbleProgressView extends View {
         if (ratio > 0) {
             canvas.drawLine(left, lineY, x, lineY, paint);
         }
-        // 气泡及其指向进度端点的小三角
+        // The bubble and its small triangle pointing at the end of the progress.
         bubble.set(x - bubbleW / 2, lineY - 12 * dp - bubbleH, x + bubbleW / 2, lineY - 12 * dp);
         canvas.drawRoundRect(bubble, bubbleH / 2, bubbleH / 2, paint);
         arrow.reset();

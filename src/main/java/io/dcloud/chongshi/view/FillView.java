@@ -4,9 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-/**
- * 底部导航(footer_tabs)的图标控件，图标由 CSHomeActivity 按选中状态切换。
- */
+/** A bottom tab icon (footer_tabs); CSHomeActivity switches it with the selection. */
 public class FillView extends ImageView {
 
     public FillView(Context context, AttributeSet attrs) {

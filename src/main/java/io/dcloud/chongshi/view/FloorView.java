@@ -23,8 +23,8 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * 问题下的回复楼层。楼层多于 MAX_SHOWN 时只显示第一层和最后两层，中间折叠成一行，点击后全部展开。
- * 楼层下的"追问"把输入的内容经 CSAskQuestionPresenter.quest_again 发出，并接收其结果。
+ * The replies under a question. Past MAX_SHOWN, only the first and the last two show, the rest folded into a row that
+ * unfolds on a click. The follow-up box sends through CSAskQuestionPresenter.quest_again and takes its result.
  */
 public class FloorView extends LinearLayout implements Contract.BaseView {
     private static final int MAX_SHOWN = 4;
@@ -55,7 +55,7 @@ public class FloorView extends LinearLayout implements Contract.BaseView {
         this.factory = factory;
     }
 
-    /** 按当前楼层数据重建全部子视图。 */
+    /** Rebuilds every row from the replies. */
     public void init() {
         removeAllViews();
         List<CSQuestListBean.DataBean.QuesBean.RepsBean> reps = comments == null ? null : comments.getList();
@@ -105,7 +105,7 @@ public class FloorView extends LinearLayout implements Contract.BaseView {
         if (data instanceof CSRegisterBean) {
             CSRegisterBean bean = (CSRegisterBean) data;
             ToastUtil.showText(getContext(), bean.getMsg());
-            // 追问成功后刷新问题列表，新的楼层从服务器重新取回
+            // Sent: reload the question list to fetch the new reply.
             if (bean.getErr() == 0 && fragment != null) {
                 fragment.refresh();
             }

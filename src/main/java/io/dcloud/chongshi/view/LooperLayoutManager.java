@@ -75,7 +75,7 @@ public class LooperLayoutManager extends RecyclerView.LayoutManager {
             }
         }
         offsetChildrenHorizontal(-dx);
-        // 回收已完全移出屏幕的条目
+        // Recycle the items now wholly off screen.
         for (int i = getChildCount() - 1; i >= 0; i--) {
             View child = getChildAt(i);
             if (getDecoratedRight(child) < 0 || getDecoratedLeft(child) > getWidth()) {

@@ -12,9 +12,7 @@ import io.dcloud.chongshi.R;
 
 import java.util.List;
 
-/**
- * 单选标签流式布局：标签按行排列，放不下时换行；点击一个标签选中它并通知 onItemClickListener。
- */
+/** Single-choice tags that wrap into rows; a click selects a tag and tells onItemClickListener. */
 public class MultiLineChooseLayout extends ViewGroup {
     private final float dp = getResources().getDisplayMetrics().density;
     private final int gap = (int) (10 * dp);
@@ -33,7 +31,7 @@ public class MultiLineChooseLayout extends ViewGroup {
         this.listener = listener;
     }
 
-    /** 用新的标签替换全部标签，并清除选中。 */
+    /** Replaces every tag and clears the selection. */
     public void setList(List<String> list) {
         removeAllViews();
         selected = -1;
@@ -56,7 +54,6 @@ public class MultiLineChooseLayout extends ViewGroup {
         }
     }
 
-    /** 只选中 index 这一项。 */
     public void setIndexItemSelected(int index) {
         selected = index;
         for (int i = 0; i < getChildCount(); i++) {
@@ -99,7 +96,7 @@ public class MultiLineChooseLayout extends ViewGroup {
         place(r - l, true);
     }
 
-    /** 逐行摆放可见的子控件，返回所需的宽和高。 */
+    /** Places the shown children row by row; answers the width and height needed. */
     private int[] place(int maxWidth, boolean layout) {
         int x = getPaddingLeft(), y = getPaddingTop(), lineHeight = 0, widest = 0;
         for (int i = 0; i < getChildCount(); i++) {

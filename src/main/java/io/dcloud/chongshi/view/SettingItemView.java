@@ -8,9 +8,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-/**
- * 设置项：左侧提示文字(默认"请选择")，右侧箭头；点击整行回调 setOnItemClickListener 设置的监听。
- */
+/** A settings row: a hint on the left ("请选择" by default), an arrow on the right; a click tells its listener. */
 public class SettingItemView extends FrameLayout {
     private final LinearLayout item;
     private final TextView tip;

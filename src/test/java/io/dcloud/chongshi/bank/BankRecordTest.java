@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,10 +17,10 @@ import io.dcloud.chongshi.activity.csdoexeces.CSDoCollActivity;
 import io.dcloud.chongshi.activity.csdoexeces.CSDoExActivity;
 import io.dcloud.chongshi.activity.csdoexeces.CSDoRecodeActivity;
 import io.dcloud.chongshi.activity.csdoexeces.CSWrongActivity;
+import io.dcloud.chongshi.activity.csmy.CSMineTabsActivity;
 import io.dcloud.chongshi.adapter.cstopic.CSStripAdapter;
 import io.dcloud.chongshi.base.CSConstants;
 import io.dcloud.chongshi.bean.cstopic.CSChartBean;
-import io.dcloud.chongshi.fragment.csmy.CSTopicCollFragment;
 import stubs.backend.State;
 
 /** Practice records with the chart (job 15), wrong questions (16), collected questions (17). The seeded answer logs stand in for answering. */
@@ -51,8 +50,8 @@ public class BankRecordTest extends BankTest {
         assertTrue(s, s.startsWith("第一章 工程经济") && s.contains("2023年 建设工程经济 真题\n历年真题"));
         assertEquals(15 + 1, list.getAdapter().getItemCount()); // rows and the footer
         assertEquals(60, chartSum(rec));
-        String hint = ((TextView) view(rec, R.id.text_ti)).getText().toString();
-        assertTrue(hint, hint.matches("最近学习状态还不错嘛.*|加油！.*|同学,课程与试题.*"));
+        // data.json's logs are 1, 3 and 9 days old: last week has more than the week before, or is the only one.
+        assertEquals("最近学习状态还不错嘛！继续保持!", text(rec, R.id.text_ti));
         NestedScrollView scroll = view(rec, R.id.scroll);
         scroll.scrollTo(0, 1000000);
         advance(2);
@@ -115,11 +114,12 @@ public class BankRecordTest extends BankTest {
         assertEquals(201, i.getIntExtra("tq_id", 0));
         assertEquals(2, i.getIntExtra("t_dotype", 0));
 
-        // collected topics by subject (CSTopicCollFragment: no screen of the app hosts it, so it is shown on home)
-        CSTopicCollFragment f = new CSTopicCollFragment();
-        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        // 我的 → 我的收藏: its first page lists the collected questions by subject
+        CSConstants.TAB_HOST.setCurrentTab(3);
         settle();
-        tapText(f.getView(), "建设工程经济（3道）");
-        assertEquals("11", next(home).getStringExtra("sid"));
+        tap(view(home, R.id.mine_collect));
+        CSMineTabsActivity tabs = start(CSMineTabsActivity.class, next(home));
+        tapText(tabs.getWindow().getDecorView(), "建设工程经济（3道）");
+        assertEquals("11", next(tabs).getStringExtra("sid"));
     }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.bokecc.vod.download.DownloadController;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import java.io.File;
 import org.junit.Test;
 import io.dcloud.chongshi.R;
@@ -45,7 +44,9 @@ public class CourseShelfTest extends CourseTest {
         assertEquals("一周内", ((TextView) row(groups, 1).findViewById(R.id.collect_course_background)).getText().toString());
         RecyclerView older = row(groups, 2).findViewById(R.id.collect_course_recyclerView);
         assertEquals(8, older.getAdapter().getItemCount());
-        ((SmartRefreshLayout) hist.findViewById(R.id.course_record_refreshLayout)).autoLoadMore();
+        groups.requestLayout(); // back to the screen's height, then scroll to the end
+        settle();
+        groups.scrollBy(0, 100000);
         advance(2);
         settle();
         older = row(groups, 2).findViewById(R.id.collect_course_recyclerView);

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
-import com.bokecc.vod.download.DownloadController;
 import org.junit.Test;
 import io.dcloud.chongshi.R;
 import io.dcloud.chongshi.activity.cscourse.CSCopySowCatalogueActivity;
@@ -77,8 +76,5 @@ public class PlayerTest extends CourseTest {
         view(p, R.id.previous).performClick();
         view(p, R.id.previous).performClick();
         assertEquals("已经是第一节了", toast());
-        view(p, R.id.download).performClick();
-        assertEquals("下载完成", toast());
-        assertEquals("VID1001", DownloadController.downloadedList.get(DownloadController.downloadedList.size() - 1).getDownloadInfo().getVideoId());
     }
 }

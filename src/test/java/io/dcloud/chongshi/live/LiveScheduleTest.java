@@ -10,11 +10,11 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bokecc.dwlivedemo.activity.LivePlayActivity;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 import io.dcloud.chongshi.R;
 import io.dcloud.chongshi.fragment.cslivestreaming.CSLiveFragment;
@@ -40,6 +40,7 @@ public class LiveScheduleTest extends LiveTab {
     }
 
     @Test
+    @Config(qualifiers = "w400dp-h700dp") // short enough to scroll
     public void schedulePagesByTen() {
         paid();
         for (int i = 0; i < 8; i++) {
@@ -51,9 +52,10 @@ public class LiveScheduleTest extends LiveTab {
         liveTab(0);
         RecyclerView rv = schedule().findViewById(R.id.course_record_recycler_view);
         assertEquals(10, rv.getAdapter().getItemCount());
-        ((SmartRefreshLayout) schedule().findViewById(R.id.course_record_refreshLayout)).autoLoadMore();
+        rv.scrollBy(0, 100000);
         advance(2);
         waitFor(() -> rv.getAdapter().getItemCount() == 12);
+        rv.scrollBy(0, 100000);
         settle();
         assertTrue(texts(schedule()).contains("加课 7\n王老师\n敬请期待\n没有更多了～"));
     }

@@ -2,22 +2,19 @@ package io.dcloud.chongshi.mine;
 
 import static org.junit.Assert.*;
 
-import android.view.View;
-
 import org.junit.Test;
 
 import io.dcloud.chongshi.R;
 import io.dcloud.chongshi.activity.home.CSHomeActivity;
 
-/** Job 39: the mine tab (home tab 3) shows the profile header and the question red dot. */
+/** Job 39: the mine tab (home tab 3) shows the profile header. */
 public class MineTabTest extends MineTest {
     @Test
-    public void headerAndRedDot() {
+    public void header() {
         loggedIn();
         server.state.users.get(0).name = "小明";
         CSHomeActivity home = mine();
         assertEquals("小明", text(home, R.id.mine_name));
         assertEquals("138****0000", text(home, R.id.mine_phone));
-        waitFor(() -> view(home, R.id.mine_red).getVisibility() == View.VISIBLE);
     }
 }

@@ -15,5 +15,4 @@ public interface RefreshLayout {
     RefreshLayout finishLoadMore();
     RefreshLayout finishLoadMore(boolean success);
     RefreshLayout finishLoadMoreWithNoMoreData();
-    boolean autoLoadMore();
 }

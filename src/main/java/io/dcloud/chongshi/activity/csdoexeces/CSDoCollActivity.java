@@ -1,6 +1,7 @@
 package io.dcloud.chongshi.activity.csdoexeces;
 
 import android.view.View;
+import android.widget.BaseExpandableListAdapter;
 import android.widget.ExpandableListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -21,18 +22,19 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 收藏的题目（extra "sid" 为科目）：章节练习（type 2，展开后按章节列出）、历年真题（1）、模拟试题（3），
- * 由 CSDoCollAdapter 进入 CSDoExActivity 练习。
+ * The collected questions of the subject in extra "sid", in three groups: chapter practice (type 2, listed by chapter
+ * when opened), past papers (1) and mock papers (3). CSWrongActivity shows the wrong questions the same way.
  */
 public class CSDoCollActivity extends BaseActivity implements Contract.BaseView {
-    private ExpandableListView collList;
+    static final String[] TITLES = {"章节练习", "历年真题", "模拟试题"};
+    static final int[] TYPES = {2, 1, 3};
+    ExpandableListView collList;
     private LinearLayout netLin;
     private ImageView imgNet;
     private TextView textOne;
     private TextView textTwo;
     private final List<CSCollBankBean> groups = new ArrayList<>();
-    private CSDoCollAdapter adapter;
-    private String sid;
+    private BaseExpandableListAdapter adapter;
 
     @Override
     public int getActivityLayoutId() {
@@ -56,32 +58,31 @@ public class CSDoCollActivity extends BaseActivity implements Contract.BaseView 
 
     @Override
     protected void initDCS() {
-        sid = getIntent().getStringExtra("sid");
-        addGroup("章节练习", 2);
-        addGroup("历年真题", 1);
-        addGroup("模拟试题", 3);
-        adapter = new CSDoCollAdapter(groups, this, collList);
-        collList.setGroupIndicator(null);
-        collList.setAdapter(adapter);
+        for (int i = 0; i < TITLES.length; i++) {
+            CSCollBankBean group = new CSCollBankBean();
+            group.setTitle(TITLES[i]);
+            group.setType(TYPES[i]);
+            groups.add(group);
+        }
+        setAdapter(new CSDoCollAdapter(groups, this, collList));
     }
 
-    private void addGroup(String title, int type) {
-        CSCollBankBean group = new CSCollBankBean();
-        group.setTitle(title);
-        group.setType(type);
-        groups.add(group);
+    void setAdapter(BaseExpandableListAdapter adapter) {
+        this.adapter = adapter;
+        collList.setGroupIndicator(null);
+        collList.setAdapter(adapter);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        // 练习中可能取消收藏，回到前台重新拉取
+        // Practice may change the counts, so fetch again on each return.
         getData();
     }
 
     public void getData() {
         Map<String, Object> map = new HashMap<>();
-        map.put("sid", sid);
+        map.put("sid", getIntent().getStringExtra("sid"));
         map.put("type", 2);
         new CSBankCollPresenter(this).getData(returnToken(this), map);
     }
@@ -98,6 +99,10 @@ public class CSDoCollActivity extends BaseActivity implements Contract.BaseView 
             return;
         }
         groups.get(0).setData(bean.getData());
+        showList();
+    }
+
+    void showList() {
         netLin.setVisibility(View.GONE);
         collList.setVisibility(View.VISIBLE);
         adapter.notifyDataSetChanged();

@@ -188,7 +188,7 @@ public class CSAboutActivity extends BaseActivity implements Contract.BaseView {
 
     private void downLoad(String highVersionsUrl, ProgressBar bar, AlertDialog dialog) {
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
-        Request request = new Request.Builder().url(io.dcloud.chongshi.model.RxJavaDataImp.point(highVersionsUrl)).get().build();
+        Request request = new Request.Builder().url(highVersionsUrl).get().build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             private long contentLength;
 

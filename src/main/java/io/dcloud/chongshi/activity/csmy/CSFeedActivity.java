@@ -10,9 +10,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.config.SelectMimeType;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 import io.dcloud.chongshi.R;
 import io.dcloud.chongshi.base.BaseActivity;
@@ -20,29 +17,21 @@ import io.dcloud.chongshi.bean.CSRegisterBean;
 import io.dcloud.chongshi.bean.UploadFileBean;
 import io.dcloud.chongshi.presenter.Contract;
 import io.dcloud.chongshi.presenter.csmy.CSFeedPresenter;
-import io.dcloud.chongshi.util.GlideEngine;
 import io.dcloud.chongshi.util.ToastUtil;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
-
-/**
- * 意见反馈：选类型、写内容、最多 3 张图（选好即上传），提交到 person/f_add。
- */
+/** Feedback: types, text and up to 3 images (each uploaded once picked), sent to person/f_add. */
 public class CSFeedActivity extends BaseActivity implements Contract.BaseView {
     private LinearLayout feedTypes;
     private EditText feedText;
     private ImageView[] imgs;
     private TextView feedAdd;
     private CSFeedPresenter presenter;
-    /** 已上传图片在服务器上的路径 */
+    /** Server paths of the uploaded images. */
     private final List<String> urls = new ArrayList<>();
 
     @Override
@@ -61,35 +50,16 @@ public class CSFeedActivity extends BaseActivity implements Contract.BaseView {
         feedText = findViewById(R.id.feed_text);
         imgs = new ImageView[]{findViewById(R.id.feed_img1), findViewById(R.id.feed_img2), findViewById(R.id.feed_img3)};
         feedAdd = findViewById(R.id.feed_add);
-        feedAdd.setOnClickListener(v -> pickImages());
+        feedAdd.setOnClickListener(v -> pickImages(PictureSelector.create(this), imgs.length - urls.size(), part -> {
+            presenter.UploadFile(part);
+            showLoading();
+        }));
         findViewById(R.id.feed_submit).setOnClickListener(v -> submit());
     }
 
     @Override
     protected void initDCS() {
         presenter = new CSFeedPresenter(this);
-    }
-
-    private void pickImages() {
-        PictureSelector.create(this)
-                .openGallery(SelectMimeType.ofImage())
-                .setImageEngine(GlideEngine.createGlideEngine())
-                .setMaxSelectNum(imgs.length - urls.size())
-                .forResult(new OnResultCallbackListener<LocalMedia>() {
-                    @Override
-                    public void onResult(ArrayList<LocalMedia> result) {
-                        for (LocalMedia media : result) {
-                            File file = new File(media.getRealPath());
-                            RequestBody body = RequestBody.create(MediaType.parse("jpeg/jpg/png"), file);
-                            presenter.UploadFile(MultipartBody.Part.createFormData("upload", file.getName(), body));
-                            showLoading();
-                        }
-                    }
-
-                    @Override
-                    public void onCancel() {
-                    }
-                });
     }
 
     private void submit() {

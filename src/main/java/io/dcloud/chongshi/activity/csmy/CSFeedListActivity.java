@@ -19,9 +19,6 @@ import io.dcloud.chongshi.util.ToastUtil;
 
 import java.util.List;
 
-/**
- * 反馈记录：person/f_list 的列表。
- */
 public class CSFeedListActivity extends BaseActivity implements Contract.BaseView {
     private RecyclerView feedList;
     private LinearLayout netLin;

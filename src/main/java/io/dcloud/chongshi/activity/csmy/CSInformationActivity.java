@@ -33,8 +33,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 消息通知：person/msg_type 的消息类型，点一类进入 CSInformationListActivity{type}。
- * 系统通知未开启时顶部提示 re_noti（open 去设置，img_close 关闭）。
+ * Message types (person/msg_type); a type opens CSInformationListActivity{type}. While system notifications are off,
+ * re_noti asks to turn them on (open goes to the settings, img_close hides it).
  */
 public class CSInformationActivity extends BaseActivity implements Contract.BaseView {
     @BindView(R.id.im_back)

@@ -18,9 +18,7 @@ import io.dcloud.chongshi.fragment.csquestion.CSQuesListFragment;
 import java.util.Arrays;
 import java.util.List;
 
-/**
- * 我的 tab 的两页入口：extra type "ques" 为 提问 / 我的提问，"coll" 为 题目收藏 / 课程收藏。
- */
+/** Two pages from the mine tab: extra type "ques" asks and lists questions, "coll" shows collected questions and courses. */
 public class CSMineTabsActivity extends BaseActivity {
     @Override
     public int getActivityLayoutId() {

@@ -24,9 +24,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 课程讲义: 按页 (每页 15 条) 取 extra "sid" 课程的讲义, 下载到
- * getExternalFilesDir("")/JiangYi/<stu_id>/<class_type>/<讲义名>/ (JiangDownActivity 读这里; class_type 记为 sid),
- * 点击条目用 ShowPdfActivity 打开 (已下载的打开本地文件)。
+ * The handouts of course extra "sid", 15 a page. Downloads go to getExternalFilesDir("")/JiangYi/<stu_id>/<sid>/<name>/,
+ * where JiangDownActivity reads them; a row opens in ShowPdfActivity (the local file once downloaded).
  */
 public class NewJiangYiActivity extends BaseActivity implements Contract.BaseView {
 
@@ -164,7 +163,7 @@ public class NewJiangYiActivity extends BaseActivity implements Contract.BaseVie
         }
         adapter.notifyDataSetChanged();
         empty.setText("暂无讲义");
-        // 一页满 15 条时接着取下一页
+        // A full page means there may be more.
         if (items != null && items.size() >= 15) {
             page++;
             getData();

@@ -33,9 +33,9 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * 课程播放页: 播放 videoDatas 中选中的一节 (extra videoId) 并从 time 秒处开始; 倍速、上一节/下一节、
- * 收藏/取消收藏、听课记录 (new_record)、连续听课天数 (est_add)、下载到 DownloadController。
- * isLocalPlay 时播放已下载的 downloadInfo。
+ * Plays lesson extra videoId of videoDatas from second "time", with speed, previous/next, collect, study records
+ * (new_record), study days (est_add) and download to DownloadController.
+ * With isLocalPlay it plays the downloaded downloadInfo.
  */
 public class NewSpeedPlayActivity extends BaseActivity implements Contract.BaseView {
 
@@ -60,7 +60,7 @@ public class NewSpeedPlayActivity extends BaseActivity implements Contract.BaseV
         public void run() {
             showTime();
             if (playing && !player.isPlaying()) {
-                // 播放结束
+                // The lesson ended.
                 setPlaying(false);
                 recordProgress();
             }
@@ -102,12 +102,12 @@ public class NewSpeedPlayActivity extends BaseActivity implements Contract.BaseV
         sid = intent.getStringExtra("sid");
         title = intent.getStringExtra("title");
         String videoId = intent.getStringExtra("videoId");
-        // time 一般为 int 秒, 下载列表传入的可能是 long
+        // Seconds as an int, or a long from the download list.
         Object t = intent.getExtras() == null ? null : intent.getExtras().get("time");
         int time = t instanceof Number ? ((Number) t).intValue() : 0;
         videoDatas = intent.getParcelableArrayListExtra("videoDatas");
         if (isLocalPlay || videoDatas == null || videoDatas.isEmpty()) {
-            // 本地播放 (或没有列表) 时只有这一节
+            // Played locally (or without a list): this lesson alone.
             videoDatas = new ArrayList<>();
             DownloadInfo info = (DownloadInfo) intent.getSerializableExtra("downloadInfo");
             String videoTime = info != null ? info.getVideoTime() : "0";
@@ -136,14 +136,14 @@ public class NewSpeedPlayActivity extends BaseActivity implements Contract.BaseV
         });
         presenter = new CSAddLiCoursePresenter(this);
         if (!isLocalPlay) {
-            // 增加连续听课天数
+            // Counts today as a study day.
             presenter.estAdd(returnToken(this));
         }
         playLesson(position, time);
         handler.post(ticker);
     }
 
-    /** 再次打开某一节时的开始秒数: 已看完从头开始 */
+    /** Where a lesson opened again starts: from the beginning once watched to the end. */
     private static int startOf(HuodeVideoInfo info) {
         return "100".equals(info.getStrTimes()) ? 0 : info.getStrTime();
     }
@@ -215,7 +215,7 @@ public class NewSpeedPlayActivity extends BaseActivity implements Contract.BaseV
         return TextUtils.isEmpty(info.getSid()) ? sid : info.getSid();
     }
 
-    /** 上传当前一节的听课进度 */
+    /** Sends the study record of the current lesson. */
     private void recordProgress() {
         if (player == null || isLocalPlay) {
             return;
@@ -234,7 +234,7 @@ public class NewSpeedPlayActivity extends BaseActivity implements Contract.BaseV
         map.put("s_id", sidOf(info));
         map.put("lecture_at", sec);
         map.put("total_at", dur);
-        // 本次听课的秒数
+        // Seconds watched this time.
         map.put("dur", Math.max(0, sec - segmentStart));
         segmentStart = sec;
         presenter.addlistenerCourse(returnToken(this), map);
@@ -276,7 +276,7 @@ public class NewSpeedPlayActivity extends BaseActivity implements Contract.BaseV
         }
     }
 
-    /** 收藏 / 取消收藏 (收藏的 s_id 为这一节的 id) */
+    /** Collects or uncollects the lesson (its id is the s_id). */
     private void collect() {
         HuodeVideoInfo info = videoDatas.get(position);
         Map<String, Object> map = new HashMap<>();
@@ -292,7 +292,6 @@ public class NewSpeedPlayActivity extends BaseActivity implements Contract.BaseV
         }
     }
 
-    /** 下载这一节到本地 */
     private void download() {
         HuodeVideoInfo info = videoDatas.get(position);
         for (DownloadWrapper w : DownloadController.downloadedList) {
@@ -314,7 +313,7 @@ public class NewSpeedPlayActivity extends BaseActivity implements Contract.BaseV
         d.setDownloadPath(MultiUtils.createDownloadPath() + "/" + subjectId + info.getVideoTitle() + ".mp4");
         d.setSubject(subject);
         d.setSubjectId(subjectId);
-        // 已下载列表按 courseId 筛选某一科目的视频
+        // The downloaded list picks a subject's videos by courseId.
         d.setCourseId(subjectId);
         d.setCourse(course);
         d.setProId(sp.getSP(CSConstants.downloadingProId));

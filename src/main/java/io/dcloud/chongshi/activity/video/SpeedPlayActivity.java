@@ -1,7 +1,5 @@
 package io.dcloud.chongshi.activity.video;
 
-/**
- * 旧版播放页（代码中没有入口，只在 CSAddLiCoursePresenter 中出现）：与 NewSpeedPlayActivity 相同。
- */
+/** The old player, named only in CSAddLiCoursePresenter; it is NewSpeedPlayActivity. */
 public class SpeedPlayActivity extends NewSpeedPlayActivity {
 }

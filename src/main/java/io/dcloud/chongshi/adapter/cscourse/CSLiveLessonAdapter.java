@@ -17,9 +17,7 @@ import io.dcloud.chongshi.util.XMathUtil;
 
 import java.util.List;
 
-/**
- * 直播课的回放课时列表：课时名、讲师、时长、已看百分比和回放状态；点击一行回调 OnItemClickListener。
- */
+/** A live course's replay lessons: name, teacher, length, share watched and replay state. */
 public class CSLiveLessonAdapter extends RecyclerView.Adapter<CSLiveLessonAdapter.HandViewHolder> {
     private final List<CSLiveVideoBean.DataBean.ListBean> list;
     private final FragmentActivity activity;
@@ -54,7 +52,7 @@ public class CSLiveLessonAdapter extends RecyclerView.Adapter<CSLiveLessonAdapte
             holder.hand_text.setVisibility(View.VISIBLE);
             holder.hand_text.setText(instructor.substring(instructor.length() - 1));
         }
-        // 有观看记录时时长取记录里的 total_at，进度取最后一条记录
+        // With study records, the length is their total_at and the progress the last one's.
         int duration = bean.getLive_duration();
         String pronum = "0";
         List<CSLiveVideoBean.DataBean.ListBean.RectBean> rect = bean.getRect();

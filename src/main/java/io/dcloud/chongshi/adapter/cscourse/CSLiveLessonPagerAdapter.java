@@ -7,9 +7,7 @@ import java.util.List;
 
 import io.dcloud.chongshi.adapter.PagerAdapter;
 
-/**
- * 直播课的"直播预告/直播回放"两页。页数取标题数，多出的 fragment 不显示。
- */
+/** A live course's schedule and replay pages: as many pages as titles. */
 public class CSLiveLessonPagerAdapter extends PagerAdapter {
     public CSLiveLessonPagerAdapter(FragmentManager fm, List<Fragment> fragmentList, String[] titles) {
         super(fm, fragmentList, titles);

@@ -13,9 +13,6 @@ import io.dcloud.chongshi.R;
 
 import java.util.List;
 
-/**
- * 一条反馈的类型标签。
- */
 public class CSFeedItemAdapter extends RecyclerView.Adapter<CSFeedItemAdapter.MyViewHolder> {
     private final Context mContext;
     private final List<String> list;

@@ -10,9 +10,7 @@ import io.dcloud.chongshi.R;
 
 import java.util.List;
 
-/**
- * 老师回复里的图片九宫格。点击图片作为子控件点击(R.id.img)上报，由调用方打开大图。
- */
+/** The images of a teacher's reply; a click on one is reported as a child click on R.id.img. */
 public class MyImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     public MyImageAdapter(int layoutResId, List<String> data) {

@@ -12,9 +12,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-/**
- * 看大图的分页：每页一张全屏图片。type 1(反馈/提问的图片)和 2(回复的图片)的地址不带协议，没有 http 时补上 "http://"。
- */
+/** Full-size images, one a page. Addresses of type 1 (feedback, questions) and 2 (replies) lack the scheme: "http://" is added. */
 public class MyShowImageAdapter extends PagerAdapter {
     private final List<String> urls;
     private final Activity activity;

@@ -31,8 +31,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 收藏的题目，按组显示(与 CSWrongAdapter 相同的布局)。type 2 的组可展开，展开时若还没有数据就用
- * CSBankCollPresenter 取该组(科目为页面的 extra "sid")的收藏列表；其他组点击直接进入 CSDoExActivity 练习收藏题。
+ * Collected questions in groups, laid out as CSWrongAdapter. The type 2 group expands, fetching its chapters through
+ * CSBankCollPresenter first if needed; the other groups go straight to CSDoExActivity.
  */
 public class CSDoCollAdapter extends BaseExpandableListAdapter implements Contract.BaseView {
     private final List<CSCollBankBean> grouplist;
@@ -139,7 +139,7 @@ public class CSDoCollAdapter extends BaseExpandableListAdapter implements Contra
         return convertView;
     }
 
-    /** 练习收藏的题(t_dotype 2)；tq_id 为 0 时练习整组。 */
+    /** Practises collected questions (t_dotype 2); tq_id 0 takes the whole group. */
     private void startExercise(int type, int tq_id) {
         Intent intent = new Intent(mContext, CSDoExActivity.class);
         intent.putExtra("t_dotype", 2);
@@ -180,7 +180,6 @@ public class CSDoCollAdapter extends BaseExpandableListAdapter implements Contra
         }
     }
 
-    /** 一组里的收藏题：名称和题数。 */
     static class ItemAdapter extends BaseQuickAdapter<CSCollBankBean.DataBean.SqListBean, BaseViewHolder> {
         ItemAdapter(List<CSCollBankBean.DataBean.SqListBean> data) {
             super(R.layout.wrong_item_info, data);

@@ -14,9 +14,7 @@ import io.dcloud.chongshi.bean.cstopic.CSPreviousPastBean;
 
 import java.util.List;
 
-/**
- * 历年真题/模拟试题的试卷列表，点击一行回调 OnItemClickListener。
- */
+/** The past or mock papers; a click tells OnItemClickListener. */
 public class CSPreviousPastAdapter extends RecyclerView.Adapter<CSPreviousPastAdapter.MyViewHolder> {
     private List<CSPreviousPastBean.DataBean.TpListBean> list;
     private final Activity activity;

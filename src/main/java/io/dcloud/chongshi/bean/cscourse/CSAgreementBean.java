@@ -3,9 +3,7 @@ package io.dcloud.chongshi.bean.cscourse;
 import java.util.HashMap;
 import java.util.List;
 
-/**
- * 协议签署信息，data 原样转交 H5 页面
- */
+/** Agreement signing data, handed to the web page as it is. */
 public class CSAgreementBean {
     private int err;
     private List<DataBean> data;

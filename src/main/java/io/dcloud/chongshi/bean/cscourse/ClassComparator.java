@@ -2,9 +2,7 @@ package io.dcloud.chongshi.bean.cscourse;
 
 import java.util.Comparator;
 
-/**
- * 课程列表排序：年份新的在前，同年按课程 id
- */
+/** Newest year first, then by course id. */
 public class ClassComparator implements Comparator<CSClassBean.DataBean.ListBean> {
 
     @Override

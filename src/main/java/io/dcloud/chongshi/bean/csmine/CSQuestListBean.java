@@ -59,7 +59,7 @@ public class CSQuestListBean {
             }
 
             public static class RepsBean {
-                /** 所属问题的 id（追问 blem/qagain 用） */
+                /** The question's id (blem/qagain takes it). */
                 private int q_id;
                 private int atype;
                 private String content;

@@ -245,7 +245,7 @@ public class CSTopicFragment extends BaseFragment implements Contract.BaseView {
 
     private void downLoad(String apk, ProgressBar progress, AlertDialog alertDialog) {
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
-        Request request = new Request.Builder().url(io.dcloud.chongshi.model.RxJavaDataImp.point(apk)).get().build();
+        Request request = new Request.Builder().url(apk).get().build();
         Call call = okHttpClient.newCall(request);
         call.enqueue(new Callback() {
             private long contentLength;

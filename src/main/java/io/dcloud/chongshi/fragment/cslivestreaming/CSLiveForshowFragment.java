@@ -16,15 +16,13 @@ import io.dcloud.chongshi.base.BaseFragment;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 直播 tab：直播预告 / 公开课 / 直播回放 三页。
- */
+/** The live tab: schedule, open lessons and replays. */
 public class CSLiveForshowFragment extends BaseFragment {
     @BindView(R.id.tab)
     TabLayout tab;
     @BindView(R.id.viewpager)
     ViewPager viewpager;
-    /** 只建一次，tab 切换重建视图时子页面沿用原实例 */
+    /** Built once; a rebuilt view keeps the same pages. */
     private List<Fragment> fragments;
 
     @Override

@@ -29,9 +29,7 @@ import io.dcloud.chongshi.util.GlideUtils;
 
 import java.util.List;
 
-/**
- * 我的 tab：头像昵称（blem/u_list）、提问红点（blem/qstatus），以及各个入口。
- */
+/** The mine tab: avatar and name (blem/u_list), the new-answer dot (blem/qstatus) and the entries. */
 public class CSMineFragment extends BaseFragment implements Contract.BaseView, View.OnClickListener {
     private static final int[] ROWS = {R.id.mine_head, R.id.mine_order, R.id.mine_address, R.id.mine_message,
             R.id.mine_question, R.id.mine_collect, R.id.mine_teacher, R.id.mine_handout, R.id.mine_download,
@@ -67,7 +65,7 @@ public class CSMineFragment extends BaseFragment implements Contract.BaseView, V
     @Override
     public void onResume() {
         super.onResume();
-        // 从资料编辑等页面回来时刷新头部
+        // Back from e.g. profile editing: refresh the header.
         presenter.postCode(returnToken(getActivity()));
     }
 

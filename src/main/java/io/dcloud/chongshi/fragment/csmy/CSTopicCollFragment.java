@@ -18,9 +18,7 @@ import io.dcloud.chongshi.util.ToastUtil;
 
 import java.util.List;
 
-/**
- * 题目收藏：按科目列出收藏的题数（newtopic/t_subject_list），点科目进入 CSDoCollActivity{sid}。
- */
+/** Collected questions per subject (newtopic/t_subject_list); a subject opens CSDoCollActivity{sid}. */
 public class CSTopicCollFragment extends BaseFragment implements Contract.BaseView {
     private LinearLayout collList;
     private LinearLayout netLin;

@@ -9,32 +9,22 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.luck.picture.lib.basic.PictureSelector;
-import com.luck.picture.lib.config.SelectMimeType;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.interfaces.OnResultCallbackListener;
 
 import io.dcloud.chongshi.R;
+import io.dcloud.chongshi.base.BaseActivity;
 import io.dcloud.chongshi.base.BaseFragment;
 import io.dcloud.chongshi.bean.CSRegisterBean;
 import io.dcloud.chongshi.bean.UploadFileBean;
 import io.dcloud.chongshi.bean.csmine.CSProjectBean;
 import io.dcloud.chongshi.presenter.Contract;
 import io.dcloud.chongshi.presenter.csmy.CSAskQuestionPresenter;
-import io.dcloud.chongshi.util.GlideEngine;
 import io.dcloud.chongshi.util.ToastUtil;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.RequestBody;
-
-/**
- * 提问：选项目（login/p_list）、写标题和内容、最多 3 张图（选好即上传），提交到 blem/qsubmit。
- */
+/** Asks a question: project (login/p_list), title, text and up to 3 images (each uploaded once picked), to blem/qsubmit. */
 public class CSAskQuesFragment extends BaseFragment implements Contract.BaseView {
     private TextView project;
     private EditText title;
@@ -44,7 +34,7 @@ public class CSAskQuesFragment extends BaseFragment implements Contract.BaseView
     private CSAskQuestionPresenter presenter;
     private List<CSProjectBean.DataBean> projects = new ArrayList<>();
     private CSProjectBean.DataBean chosen;
-    /** 已上传图片在服务器上的路径 */
+    /** Server paths of the uploaded images. */
     private final List<String> urls = new ArrayList<>();
 
     @Override
@@ -60,7 +50,10 @@ public class CSAskQuesFragment extends BaseFragment implements Contract.BaseView
         imgs = new ImageView[]{view.findViewById(R.id.ask_img1), view.findViewById(R.id.ask_img2), view.findViewById(R.id.ask_img3)};
         add = view.findViewById(R.id.ask_add);
         project.setOnClickListener(v -> chooseProject());
-        add.setOnClickListener(v -> pickImages());
+        add.setOnClickListener(v -> BaseActivity.pickImages(PictureSelector.create(this), imgs.length - urls.size(), part -> {
+            presenter.UploadFile(part);
+            showLoading();
+        }));
         view.findViewById(R.id.ask_submit).setOnClickListener(v -> submit());
     }
 
@@ -83,28 +76,6 @@ public class CSAskQuesFragment extends BaseFragment implements Contract.BaseView
             chosen = projects.get(which);
             project.setText(chosen.getP_name());
         }).show();
-    }
-
-    private void pickImages() {
-        PictureSelector.create(this)
-                .openGallery(SelectMimeType.ofImage())
-                .setImageEngine(GlideEngine.createGlideEngine())
-                .setMaxSelectNum(imgs.length - urls.size())
-                .forResult(new OnResultCallbackListener<LocalMedia>() {
-                    @Override
-                    public void onResult(ArrayList<LocalMedia> result) {
-                        for (LocalMedia media : result) {
-                            File file = new File(media.getRealPath());
-                            RequestBody body = RequestBody.create(MediaType.parse("jpeg/jpg/png"), file);
-                            presenter.UploadFile(MultipartBody.Part.createFormData("upload", file.getName(), body));
-                            showLoading();
-                        }
-                    }
-
-                    @Override
-                    public void onCancel() {
-                    }
-                });
     }
 
     private void submit() {

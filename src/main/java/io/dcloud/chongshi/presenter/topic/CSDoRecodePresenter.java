@@ -19,9 +19,7 @@ import java.util.Map;
 
 import okhttp3.ResponseBody;
 
-/**
- * 做题记录：记录列表（分页）与按日、周、月统计的做题数量图表。
- */
+/** Answer records: the paged list and the day, week and month charts of answered questions. */
 public class CSDoRecodePresenter implements Contract.BasePresenter {
     private final RxJavaDataImp rxJavaDataImp;
     private final CSDoRecodeActivity doRecodeActivity;
@@ -36,17 +34,16 @@ public class CSDoRecodePresenter implements Contract.BasePresenter {
 
     }
 
-    //做题记录列表
     public void getData(Map<String, Object> header, Map<String, Object> map) {
         request("https://api.study.example/newtopic/t_tnlog_list", header, map, CSRecodeBean.class);
     }
 
-    //图表（日、周、月）
+    // Chart by day, week or month.
     public void getDatas(Map<String, Object> header, Map<String, Object> map) {
         request("https://api.study.example/newtopic/t_examlog", header, map, CSChartBean.class);
     }
 
-    //上周与上上周的做题数量（周提示）
+    // Answers of the last two weeks (the weekly hint).
     public void getDatasWeek(Map<String, Object> header, Map<String, Object> map) {
         request("https://api.study.example/newtopic/t_examlog", header, map, CSChartWeekBean.class);
     }

@@ -20,7 +20,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * 省/市/区三级联动的滚轮选择弹窗，从屏幕底部弹出；点"确定"把选中的三级(没有下级时为 null)交给 onCityPickedListener。
+ * Province, city and county wheels in a dialog at the bottom; 确定 hands the three (null where a level has none) to
+ * onCityPickedListener.
  */
 public class CityPickerDialog extends Dialog {
     private final List<Province> provinces;
@@ -32,7 +33,7 @@ public class CityPickerDialog extends Dialog {
         void onPicked(Province province, City city, County county);
     }
 
-    /** province/city/county 为初始选中项，传 null 时选中第一项。 */
+    /** province, city and county are chosen at first; null chooses the first. */
     public CityPickerDialog(Activity activity, ArrayList<Province> provinces, Province province, City city,
                             County county, onCityPickedListener listener) {
         super(activity);
@@ -102,7 +103,7 @@ public class CityPickerDialog extends Dialog {
         fill(countyPicker, counties(), county);
     }
 
-    /** 用 items 的名称填充滚轮，选中与 selected 同名的一项；列表为空时显示一个空白项。 */
+    /** Fills the wheel with the names of items and chooses selected's; an empty list shows one blank. */
     private static void fill(NumberPicker picker, List<? extends Area> items, Area selected) {
         String[] names = new String[Math.max(1, items.size())];
         names[0] = "";

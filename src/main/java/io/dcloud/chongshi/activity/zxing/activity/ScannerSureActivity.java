@@ -12,9 +12,7 @@ import io.dcloud.chongshi.util.ToastUtil;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * 确认电脑端扫码登录: extra "code" 为扫到的二维码内容, 确认后经 CSScanPresenter.getScanLogin 提交。
- */
+/** Confirms a computer's login by QR code (extra "code", the scanned text) through CSScanPresenter.getScanLogin. */
 public class ScannerSureActivity extends BaseActivity implements Contract.BaseView {
 
     private CSScanPresenter presenter;
