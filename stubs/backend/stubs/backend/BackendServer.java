@@ -261,6 +261,13 @@ public class BackendServer {
         }
         if (path.startsWith("apk/")) return new Raw(200, "application/vnd.android.package-archive", ("APK " + path).getBytes(StandardCharsets.UTF_8), null);
         if (path.equals("privacy/privacy.html")) return html("<h3>隐私政策</h3><p>冲师课堂依法保护您的个人信息。</p>");
+        // The user agreement, and the class agreement pages of a paid order (agr_id, token in the query).
+        if (path.matches("privacy/userprivacy\\.html|xieyiH5/(H|HT|T)?index\\.html")) {
+            User x = user(Objects.toString(state.tokens.get(r.s("token")), ""));
+            Order o = x == null ? null : agreement(x, r.i("agr_id"));
+            return html(path.startsWith("privacy/") ? "<h3>用户协议</h3><p>注册或登录冲师课堂即表示您同意本协议。</p>"
+                    : o == null ? "<p>协议不存在</p>" : "<h3>" + o.name + " 班型协议</h3><p>订单号：" + o.bill_no + "</p>");
+        }
         if (path.startsWith("handout/")) {
             Handout h = state.handouts.stream().filter(x -> path.equals("handout/" + x.id + ".pdf")).findFirst().orElse(null);
             return h == null ? MISSING : pdf("Handout " + h.id + " of course " + h.course);

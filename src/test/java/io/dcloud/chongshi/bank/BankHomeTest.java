@@ -28,16 +28,18 @@ public class BankHomeTest extends BankTest {
 
     @Test
     public void trialUserSeesTheBankIsForStudentsOnly() {
+        server.state.hotline = "400-800-5678";
         home();
         CSConstants.TAB_HOST.setCurrentTab(0);
         settle();
         View v = topic().getView();
-        assertTrue(texts(v).contains("题库仅对学员开放"));
+        assertTrue(texts(v).contains("题库仅对学员开放\n若需购买课程,联系 400-800-5678"));
         assertEquals(View.GONE, v.findViewById(R.id.re_topic).getVisibility());
     }
 
     @Test
     public void dashboardShowsSubjectChaptersProgressCountdownAndHotline() {
+        server.state.hotline = "400-800-5678";
         paid();
         home();
         View v = topic().getView();
@@ -46,10 +48,14 @@ public class BankHomeTest extends BankTest {
         assertTrue(s, s.contains("学习进度: 38%\n20\n已做题\n53\n总题数\n5\n错题数"));
         assertTrue(s, s.contains("距离考试还有\n150\n天,加油！"));
         assertEquals(View.VISIBLE, v.findViewById(R.id.data_card_rl).getVisibility());
+        assertEquals("400-800-5678", ((TextView) v.findViewById(R.id.phones)).getText().toString());
         tap(v.findViewById(R.id.phones));
-        assertEquals("tel:400-800-1234", next(home).getDataString());
+        assertEquals("tel:400-800-5678", next(home).getDataString());
         // first visit: the popup leads to the past papers
-        tap(dialogWith(R.id.login_Dialog_consent_btn).findViewById(R.id.login_Dialog_consent_btn));
+        Dialog pop = dialogWith(R.id.login_Dialog_consent_btn);
+        s = texts(pop.getWindow().getDecorView());
+        assertTrue(s, s.contains("先做一套历年真题") && s.contains("去做历年真题"));
+        tap(pop.findViewById(R.id.login_Dialog_consent_btn));
         Intent i = next(home);
         assertEquals(CSPreviousPastActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("1", i.getStringExtra("type"));

@@ -65,8 +65,12 @@ public class BankPracticeTest extends BankTest {
             p.id = 300 + k; p.sid = 11; p.type = 1; p.min = 150; p.name = (2000 + k) + "年 建设工程经济 真题";
             server.state.papers.add(p);
         }
+        server.state.papers.removeIf(p -> p.type == 3);
         paid();
         home();
+        // no mock exams: the empty state shows
+        tap(topic().getView().findViewById(R.id.rl_recode));
+        assertTrue(screen(start(CSPreviousPastActivity.class, next(home))).contains("暂时没有模拟试题"));
         tap(topic().getView().findViewById(R.id.rl_collection));
         CSPreviousPastActivity past = start(CSPreviousPastActivity.class, next(home));
         RecyclerView list = view(past, R.id.data_question_bank);

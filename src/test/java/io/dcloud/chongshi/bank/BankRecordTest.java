@@ -58,6 +58,9 @@ public class BankRecordTest extends BankTest {
         advance(2);
         settle();
         assertEquals(19 + 1, list.getAdapter().getItemCount());
+        // the chart opens by day, and the switch shows it
+        assertEquals(rec.getColor(R.color.theme_color), ((TextView) view(rec, R.id.day)).getCurrentTextColor());
+        assertEquals(rec.getColor(R.color.use_gray), ((TextView) view(rec, R.id.week)).getCurrentTextColor());
 
         tap(view(rec, R.id.zhangjie));
         assertFalse(texts(list).contains("真题"));
@@ -72,7 +75,11 @@ public class BankRecordTest extends BankTest {
         assertEquals(1, i.getIntExtra("tq_id", 0));
         assertEquals(4, i.getIntExtra("t_dotype", 0));
 
-        tap(view(rec, R.id.start));
+        tap(view(rec, R.id.moni)); // no mock exam done: the empty panel leads back to the bank
+        TextView go = view(rec, R.id.start);
+        assertTrue(go.isShown());
+        assertEquals("去做题", go.getText().toString());
+        tap(go);
         shadowOf(home).receiveResult(req.intent, shadowOf(rec).getResultCode(), shadowOf(rec).getResultIntent());
         assertEquals(202, shadowOf(rec).getResultCode());
         assertEquals(0, CSConstants.TAB_HOST.getCurrentTab());

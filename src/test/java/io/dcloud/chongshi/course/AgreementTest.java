@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import io.dcloud.chongshi.R;
 import io.dcloud.chongshi.activity.WebViewActivity;
 import io.dcloud.chongshi.activity.csmy.CSAgreementActivity;
+import io.dcloud.chongshi.model.RxJavaDataImp;
 
 /** Job 34: signing the class agreement a paid order brings (real-name check, check_card, e-sign). */
 public class AgreementTest extends CourseTest {
@@ -61,7 +62,9 @@ public class AgreementTest extends CourseTest {
         assertTrue(text.getText().toString().contains("《示例学堂班型协议》"));
         ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class)[0].onClick(text);
         CSAgreementActivity agreement = follow(home);
-        assertTrue(shadowOf((WebView) view(agreement, R.id.webview)).getLastLoadedUrl().contains("/xieyiH5/index.html?agr_id=1&type=1&token=test-token"));
+        String url = shadowOf((WebView) view(agreement, R.id.webview)).getLastLoadedUrl();
+        assertEquals(RxJavaDataImp.BACKEND + "/xieyiH5/index.html?agr_id=1&type=1&token=test-token", url);
+        assertTrue(new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8).contains("一级建造师 精讲班 班型协议"));
         back();
 
         Intent verify = consent();

@@ -39,6 +39,7 @@ public class SettingsTest extends MineTest {
         assertEquals("market://details?id=io.dcloud.chongshi", next(set).getDataString());
         CSAboutActivity about = open(set, R.id.about_re);
         assertTrue(text(about, R.id.str_copyright).startsWith("Copyright @ 2019-"));
+        assertEquals("", text(about, R.id.jiancha)); // nothing known before the check
         click(about, R.id.re);
         waitFor(() -> "当前版本为最新版本".equals(toast()));
 

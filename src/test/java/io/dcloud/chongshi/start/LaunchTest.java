@@ -10,6 +10,9 @@ import android.text.style.ClickableSpan;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.Test;
 
 import io.dcloud.chongshi.MainActivity;
@@ -19,12 +22,13 @@ import io.dcloud.chongshi.activity.cslogin.CSInterestedActivity;
 import io.dcloud.chongshi.activity.cslogin.CSLoginActivity;
 import io.dcloud.chongshi.activity.csmy.CSUserAgreementActivity;
 import io.dcloud.chongshi.activity.home.CSHomeActivity;
+import io.dcloud.chongshi.model.RxJavaDataImp;
 
 /** Jobs 1, 8 and 2: the consent dialog's links and refusal, and the routing of a later launch by /person/stu_info. */
 public class LaunchTest extends StartBase {
 
     @Test
-    public void consentLinksOpenTheAgreementsAndDisagreeCloses() {
+    public void consentLinksOpenTheAgreementsAndDisagreeCloses() throws Exception {
         MainActivity main = start(MainActivity.class, null);
         TextView text = dialog().findViewById(R.id.login_Dialog_text);
         Spanned s = (Spanned) text.getText();
@@ -36,7 +40,9 @@ public class LaunchTest extends StartBase {
             Class<?> want = link.equals("《用户协议》") ? CSUserAgreementActivity.class : WebViewActivity.class;
             assertEquals(link, want.getName(), i.getComponent().getClassName());
             WebView page = view(start(want.asSubclass(android.app.Activity.class), i), link.equals("《用户协议》") ? R.id.xie : R.id.webview);
-            assertTrue(shadowOf(page).getLastLoadedUrl().endsWith(link.equals("《用户协议》") ? "/privacy/userprivacy.html" : "/privacy/privacy.html"));
+            String url = shadowOf(page).getLastLoadedUrl();
+            assertEquals(RxJavaDataImp.BACKEND + (link.equals("《用户协议》") ? "/privacy/userprivacy.html" : "/privacy/privacy.html"), url);
+            assertTrue(new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8).contains(link.substring(1, 5)));
         }
         assertEquals(2, links.length);
         dialog().findViewById(R.id.login_Dialog_disagree_btn).performClick();

@@ -27,6 +27,7 @@ import io.dcloud.chongshi.R;
 import io.dcloud.chongshi.base.BaseActivity;
 import io.dcloud.chongshi.bean.Bridge;
 import io.dcloud.chongshi.bean.cscourse.CSAgreementBean;
+import io.dcloud.chongshi.model.RxJavaDataImp;
 import io.dcloud.chongshi.presenter.Contract;
 import io.dcloud.chongshi.util.EncodingUtils;
 import io.dcloud.chongshi.util.SharePreferentionUtil;
@@ -136,7 +137,7 @@ public class CSAgreementActivity extends BaseActivity implements Contract.BaseVi
             local = "http://portal.example/xieyiH5/Tindex.html?agr_id=" + agreeId + "&type=" + agree_type + "&token=" + token;
         }
         Log.e("tag", "setWebViews: agr_id=" + agreeId + "&type=" + agree_type);
-        webview.loadUrl(local);
+        webview.loadUrl(RxJavaDataImp.point(local));
         webview.addJavascriptInterface(this, "javatojs");//将当前Activity以javatojs暴露给页面JS
         webview.setWebViewClient(new WebViewClient() {
 

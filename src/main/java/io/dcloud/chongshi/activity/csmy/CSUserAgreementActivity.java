@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import io.dcloud.chongshi.R;
 import io.dcloud.chongshi.base.BaseActivity;
+import io.dcloud.chongshi.model.RxJavaDataImp;
 
 public class CSUserAgreementActivity extends BaseActivity {
     @BindView(R.id.im_back)
@@ -35,7 +36,7 @@ public class CSUserAgreementActivity extends BaseActivity {
 
     @Override
     protected void initDCS() {
-   xie.loadUrl("http://agreement.example/privacy/userprivacy.html");
+   xie.loadUrl(RxJavaDataImp.point("http://agreement.example/privacy/userprivacy.html"));
 
     }
 

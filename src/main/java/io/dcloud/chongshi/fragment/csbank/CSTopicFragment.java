@@ -930,6 +930,11 @@ public class CSTopicFragment extends BaseFragment implements Contract.BaseView {
                         String sp = SharePreferentionUtil.getInstance(getContext()).getSP("fourphone");
                         CSConstants.PHONE = sp;
                     }
+                    // The labels were built before the number came.
+                    phones.setText(CSConstants.PHONE);
+                    if ("题库仅对学员开放".contentEquals(textOne.getText())) {
+                        settextSpnn();
+                    }
                 }
             }
         } else if (object instanceof FrameBean) {
