@@ -388,13 +388,13 @@ public class BackendServer {
             case "newclass/c_course": {
                 int sid = r.i("s_id");
                 List<Course> cs = state.courses.stream().filter(c -> c.sid == sid).collect(Collectors.toList());
+                // The subject's newest record alone: the app takes the banner and the lesson played from it.
                 List<Object> last = new ArrayList<>();
-                for (Course c : cs)
-                    u.recs.stream().filter(x -> courseOf(x.item) == c.id).max(Comparator.comparingInt(x -> x.at)).ifPresent(x -> {
-                        Map<String, Object> d = cord(x);
-                        d.put("s_name", List.of(m("s_name", c.name)));
-                        last.add(d);
-                    });
+                u.recs.stream().filter(x -> cs.contains(course(courseOf(x.item)))).max(Comparator.comparingInt(x -> x.at)).ifPresent(x -> {
+                    Map<String, Object> d = cord(x);
+                    d.put("s_name", List.of(m("s_name", course(courseOf(x.item)).name)));
+                    last.add(d);
+                });
                 return m("err", 0, "msg", "成功", "data", m("list", cs.stream().map(c -> m("s_id", c.id, "s_name", c.name, "s_typ", c.typ,
                         "s_year", c.year, "s_class_url", classUrl(c), "tNames", c.teachers, "TNames", c.teachers,
                         "count", c.typ == 1 ? state.lessons.stream().filter(l -> l.course == c.id).count() : state.lives.stream().filter(l -> l.course == c.id).count()))

@@ -36,7 +36,10 @@ public class CourseShelfTest extends CourseTest {
         u.secs.put(new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date()), 1800);
         CSCourseFragment f = student();
         click(f.getView().findViewById(R.id.rl_recode));
-        CSCourseRecordActivity rec = follow(home);
+        org.robolectric.android.controller.ActivityController<CSCourseRecordActivity> recCtl =
+                org.robolectric.Robolectric.buildActivity(CSCourseRecordActivity.class, next(home)).setup();
+        CSCourseRecordActivity rec = recCtl.get();
+        settle();
         assertEquals("30", text(rec, R.id.count));
         assertEquals("30", text(rec, R.id.eo_day));
         View hist = frag(rec, CSCourseHistoryFragment.class).getView();
@@ -60,6 +63,9 @@ public class CourseShelfTest extends CourseTest {
         settle();
         RecyclerView track = frag(rec, CSCourseTrackFragment.class).getView().findViewById(R.id.course_record_recycler_view);
         assertTrue(track.getAdapter().getItemCount() >= 3);
+        recCtl.pause().resume(); // back from the player: the track reloads without doubling its groups
+        settle();
+        assertEquals(1, row(track, 0).<RecyclerView>findViewById(R.id.collect_course_recyclerView).getAdapter().getItemCount());
     }
 
     @Test
@@ -69,7 +75,9 @@ public class CourseShelfTest extends CourseTest {
         click(f.getView().findViewById(R.id.rl_wrong));
         CSCollectCourseActivity coll = follow(home);
         View project = row(view(coll, R.id.collect_course_recycler_view), 0);
-        assertTrue(texts(project).startsWith("一级建造师\n2024建设工程经济 精讲班"));
+        assertEquals("一级建造师\n2024建设工程经济 精讲班\n", texts(project)); // no count the app never sets
+        View courseRow = row(project.findViewById(R.id.collect_course_recyclerView), 0);
+        assertEquals(courseRow.getPaddingLeft(), courseRow.findViewById(R.id.collect_course_titie).getLeft());
         row(project.findViewById(R.id.collect_course_recyclerView), 0).performClick();
         CSCollectCourseListActivity list = follow(coll);
         RecyclerView lessons = view(list, R.id.collect_course_list_recycler_view);
@@ -108,6 +116,7 @@ public class CourseShelfTest extends CourseTest {
         View course = row(frag(down, io.dcloud.chongshi.fragment.cscourse.CSAlreadyDownloadFragment.class).getView().findViewById(R.id.already_download_recycler_view), 0);
         View subject = row(course.findViewById(R.id.collect_course_recyclerView), 0);
         assertTrue(texts(subject).contains("1个视频"));
+        assertEquals(subject.getPaddingLeft(), subject.findViewById(R.id.collect_course_titie).getLeft()); // title on the left
         subject.performClick();
         CSDownloadCourseListActivity list = follow(down);
         RecyclerView videos = view(list, R.id.collect_course_list_recycler_view);

@@ -61,6 +61,7 @@ public class CourseTabTest extends CourseTest {
 
     @Test
     public void job22_trialUserPlaysTrialLessonsOrSeesHotline() {
+        server.state.lessons.get(1).audition = true; // 1002 joins 1001 in the first group
         loggedIn();
         CSCourseFragment f = courseTab();
         View v = f.getView();
@@ -68,9 +69,17 @@ public class CourseTabTest extends CourseTest {
         assertEquals("一级建造师", ((TextView) v.findViewById(R.id.course_audition_data_tab_text)).getText().toString());
         View group = row(v.findViewById(R.id.course_audition_recycler_view), 0);
         assertTrue(texts(group).startsWith("建设工程经济\n"));
-        row(group.findViewById(R.id.collect_course_recyclerView), 0).performClick();
+        row(group.findViewById(R.id.collect_course_recyclerView), 1).performClick();
         NewSpeedPlayActivity player = follow(home);
+        view(player, R.id.previous).performClick();
         assertEquals("第1讲 资金时间价值", text(player, R.id.video_title));
+        advance(40);
+        view(player, R.id.play_pause).performClick();
+        view(player, R.id.collect).performClick();
+        settle();
+        State.User u = server.state.users.get(0);
+        assertEquals(1001, u.recs.get(0).item); // recorded and collected against the lesson that plays
+        assertEquals(java.util.List.of(1001), u.colls);
 
         server.state.lessons.forEach(l -> l.audition = false);
         back();

@@ -10,12 +10,20 @@ import io.dcloud.chongshi.activity.cscourse.CSLiveLessonActivity;
 import io.dcloud.chongshi.activity.video.NewSpeedPlayActivity;
 import io.dcloud.chongshi.fragment.cscourse.CSLiveLessonFragment;
 import io.dcloud.chongshi.fragment.cscourse.CSLiveStreamingFragment;
+import stubs.backend.State;
 
 /** Job 28: a live course's schedule and replays. */
 public class LiveLessonTest extends CourseTest {
 
     @Test
     public void job28_scheduleAndReplays() {
+        State.Live more = new State.Live(); // a second replay, never watched
+        more.id = 5007; more.course = 102; more.name = "加课 工程计价"; more.teacher = "王老师"; more.vid = "VIDL5007"; more.ready = true;
+        more.lat = (int) (System.currentTimeMillis() / 1000) - 7200; more.eat = more.lat + 3600;
+        server.state.lives.add(more);
+        State.Rec r = new State.Rec();
+        r.id = 1; r.item = 5004; r.typ = 2; r.lecture_at = 600; r.total_at = 5400;
+        server.state.users.get(0).recs.add(r);
         row(cards(student()), 1).performClick();
         CSLiveLessonActivity live = follow(home);
         assertEquals("2024建设工程经济 直播冲刺班", text(live, R.id.toolbar_title));
@@ -35,5 +43,8 @@ public class LiveLessonTest extends CourseTest {
         ready.performClick();
         NewSpeedPlayActivity p = follow(live);
         assertEquals("课程导学", text(p, R.id.video_title));
+        assertTrue(text(p, R.id.play_time).startsWith("10:00/"));
+        row(replays, 2).performClick();
+        assertTrue(text(follow(live), R.id.play_time).startsWith("00:00/"));
     }
 }

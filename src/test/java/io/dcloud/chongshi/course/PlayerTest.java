@@ -35,6 +35,10 @@ public class PlayerTest extends CourseTest {
         settle();
         cat = start(CSCopySowCatalogueActivity.class, open);
         assertTrue(texts(row(view(cat, R.id.copy_sow_catalogue_recycler_view), 1)).contains("已看10%"));
+        row(view(cat, R.id.copy_sow_catalogue_recycler_view), 1).performClick();
+        assertTrue(text(follow(cat), R.id.play_time).startsWith("03:30/"));
+        row(view(cat, R.id.copy_sow_catalogue_recycler_view), 2).performClick();
+        assertTrue(text(follow(cat), R.id.play_time).startsWith("00:00/")); // never watched: from the start
     }
 
     @Test
@@ -42,6 +46,9 @@ public class PlayerTest extends CourseTest {
         State.Rec r = new State.Rec();
         r.id = 1; r.item = 1003; r.typ = 1; r.lecture_at = 600; r.total_at = 2400; r.at = (int) (System.currentTimeMillis() / 1000);
         server.state.users.get(0).recs.add(r);
+        State.Rec older = new State.Rec(); // an older record of the live course: the banner shows the newest
+        older.id = 2; older.item = 5004; older.typ = 2; older.lecture_at = 60; older.total_at = 5400; older.at = r.at - 3600;
+        server.state.users.get(0).recs.add(older);
         android.view.View card = row(cards(), 0);
         assertTrue(texts(card).contains("上次学习    第3讲 等值计算\n已看25%"));
         card.findViewById(R.id.course_rl).performClick();

@@ -320,8 +320,9 @@ public class CSCopySowCatalogueActivity extends BaseActivity implements Contract
                     String play_name = list.get(position).getPlay_name();
                     int play_duration = list.get(position).getPlay_duration();
                     List<CSCourseTabBean.DataBean.ListBean.RectBean> rect = list.get(position).getRect();
-                    // As in the loop above, the last rect record wins. lecture_at and total_at are
-                    // activity fields, so they keep their values between clicks.
+                    // As in the loop above, the last rect record wins. A lesson with no record
+                    // starts from the beginning.
+                    lecture_at = 0;
                     if (rect != null) {
                         for (int k = 0; k < rect.size(); k++) {
                             lecture_at = rect.get(k).getLecture_at();

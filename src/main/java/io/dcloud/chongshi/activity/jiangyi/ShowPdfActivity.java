@@ -18,12 +18,11 @@ import io.dcloud.chongshi.util.ToastUtil;
 import java.io.File;
 
 /**
- * 查看 PDF: extra "url" 为本地文件路径或网址 (网址先用 DownloadUtil 下载), "name" 为标题。
- * 用 PdfRenderer 把前几页画进图片列表。
+ * Shows a PDF: extra "url" is a local file path or a web address (first downloaded with
+ * DownloadUtil), "name" the title. PdfRenderer draws every page into a list of images.
  */
 public class ShowPdfActivity extends BaseActivity {
 
-    private static final int MAX_PAGES = 10;
     private LinearLayout pages;
     private TextView hint;
 
@@ -98,13 +97,12 @@ public class ShowPdfActivity extends BaseActivity {
         return q >= 0 ? name.substring(0, q) : name;
     }
 
-    /** 渲染本地 PDF 的前几页 */
+    /** Renders every page of a local PDF. */
     private void show(File file) {
         try (ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
              PdfRenderer renderer = new PdfRenderer(fd)) {
             int width = getResources().getDisplayMetrics().widthPixels;
-            int count = Math.min(renderer.getPageCount(), MAX_PAGES);
-            for (int i = 0; i < count; i++) {
+            for (int i = 0; i < renderer.getPageCount(); i++) {
                 PdfRenderer.Page page = renderer.openPage(i);
                 int height = Math.max(1, width * page.getHeight() / Math.max(1, page.getWidth()));
                 Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

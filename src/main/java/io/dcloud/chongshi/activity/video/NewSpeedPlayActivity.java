@@ -46,7 +46,7 @@ public class NewSpeedPlayActivity extends BaseActivity implements Contract.BaseV
     private DWMediaPlayer player;
     private CSAddLiCoursePresenter presenter;
     private ArrayList<HuodeVideoInfo> videoDatas;
-    private int position;
+    private int position, opened;
     private int speedIndex;
     private String cid, sid, title;
     private boolean isLocalPlay;
@@ -139,6 +139,7 @@ public class NewSpeedPlayActivity extends BaseActivity implements Contract.BaseV
             // 增加连续听课天数
             presenter.estAdd(returnToken(this));
         }
+        opened = position;
         playLesson(position, time);
         handler.post(ticker);
     }
@@ -207,8 +208,9 @@ public class NewSpeedPlayActivity extends BaseActivity implements Contract.BaseV
         return String.format(Locale.CHINA, "%02d:%02d", sec / 60, sec % 60);
     }
 
+    /** The intent's lesson id belongs only to the lesson the player was opened with. */
     private String cidOf(HuodeVideoInfo info) {
-        return TextUtils.isEmpty(info.getCid()) ? cid : info.getCid();
+        return TextUtils.isEmpty(info.getCid()) && info == videoDatas.get(opened) ? cid : info.getCid();
     }
 
     private String sidOf(HuodeVideoInfo info) {

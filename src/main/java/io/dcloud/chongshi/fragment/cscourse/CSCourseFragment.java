@@ -519,6 +519,8 @@ public class CSCourseFragment extends BaseFragment implements Contract.BaseView 
                                         huodeVideoInfo.setVideoTime(play_duration + "");
                                         huodeVideoInfo.setVideoTitle(play_name);
                                         huodeVideoInfo.setVideoId(play_replay_id);
+                                        huodeVideoInfo.setCid(dataBean.getPlay_id() + "");
+                                        huodeVideoInfo.setSid(dataBean.getPlay_sid() + "");
                                         videoDatas.add(huodeVideoInfo);
                                     }
                                     int play_id = msg.getPlay_id();

@@ -170,8 +170,9 @@ public class CSCourseTrackFragment extends BaseFragment implements Contract.Base
     @Override
     public void onResume() {
         super.onResume();
-        // Only the page is reset here; listBeanList keeps its items.
+        // The list reloads from page 1, so the rows already shown are dropped.
         page = 1;
+        listBeanList.clear();
         getData();
     }
 

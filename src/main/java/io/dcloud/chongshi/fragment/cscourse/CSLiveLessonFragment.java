@@ -347,8 +347,8 @@ public class CSLiveLessonFragment extends BaseFragment implements Contract.BaseV
                                 String live_courseware = listBean1.getLive_courseware();
                                 int years = listBean1.getYears();
                                 List<CSLiveVideoBean.DataBean.ListBean.RectBean> rectBeans = listBean1.getRect();
-                                // Without rect entries divide is "1", so the start time comes from
-                                // lecture_at.
+                                // Without rect entries divide is "1" and the lesson starts at 0.
+                                lecture_at = 0;
                                 if (rectBeans != null) {
                                     for (int j = 0; j < rectBeans.size(); j++) {
                                         lecture_at = rectBeans.get(j).getLecture_at();
