@@ -682,7 +682,7 @@ public class BackendServer {
             case "fdd/verify": {
                 User x = state.users.stream().filter(y -> !y.trans.isEmpty() && y.trans.equals(r.s("transactionNo"))).findFirst().orElse(null);
                 if (x == null) return html("<p>认证链接已失效</p>");
-                if (r.post() && !r.s("name").isEmpty() && r.s("id_card").matches("\\d{17}[\\dXx]")) {
+                if (r.post() && !r.s("name").isEmpty() && r.s("id_card").matches("\\d{17}[\\dXx]|\\d{15}")) {
                     x.verified = true; x.fname = r.s("name"); x.fid = r.s("id_card").toUpperCase();
                     return redirectDone(r, 1);
                 }

@@ -7,7 +7,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -15,9 +17,11 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import io.dcloud.chongshi.R;
 import io.dcloud.chongshi.activity.WebViewActivity;
 import io.dcloud.chongshi.activity.csmy.CSAgreementActivity;
+import io.dcloud.chongshi.base.CSConstants;
 
 /** Job 34: signing the class agreement a paid order brings (real-name check, check_card, e-sign). */
 public class AgreementTest extends CourseTest {
@@ -66,11 +70,12 @@ public class AgreementTest extends CourseTest {
 
         Intent verify = consent();
         assertEquals(1, verify.getIntExtra("type", 0));
-        web(verify, "name=张三&id_card=11010519900307123X", 3001);
+        web(verify, "name=张三&id_card=110105900307123", 3001); // a 15-digit ID
         back();
 
         Intent sign = consent();
         assertEquals(2, sign.getIntExtra("type", 0));
+        assertEquals("110105900307123", ((TextView) dialog().findViewById(R.id.pop_ed)).getText().toString()); // the sheet
         assertFalse(server.state.orders.get(0).signed);
         web(sign, "", 3004);
         assertTrue(server.state.orders.get(0).signed);
@@ -78,5 +83,30 @@ public class AgreementTest extends CourseTest {
         waitFor(() -> server.state.orders.get(0).agreed);
         settle();
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()); // then the guidance overlay
+    }
+
+    /** The consent tap after three failed checks: the sheet offers a call, the spinner goes and nothing is signed. */
+    void failurePanel() {
+        click(dialog().findViewById(R.id.login_Dialog_consent_btns));
+        waitFor(() -> byText(dialog().getWindow().getDecorView(), "拨打电话") != null);
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(d -> d.isShowing() && d.findViewById(android.R.id.content) != null
+                && ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0) instanceof ProgressBar));
+        assertNull(next(home));
+    }
+
+    @Test
+    public void job34_afterThreeFailedChecksBothTabsOfferACall() {
+        loggedIn();
+        paid();
+        server.state.users.get(0).verified = true; // verified before, as 张三
+        server.state.users.get(0).fname = "张三";
+        server.state.users.get(0).fid = "11010519900307123X";
+        server.state.orders.get(0).agr_cou = 3;
+        courseTab();
+        failurePanel();
+        CSConstants.TAB_HOST.setCurrentTab(2); // the live tab asks for the same agreement
+        settle();
+        failurePanel();
+        assertFalse(server.state.orders.get(0).signed);
     }
 }

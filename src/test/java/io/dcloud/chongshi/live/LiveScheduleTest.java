@@ -75,10 +75,12 @@ public class LiveScheduleTest extends LiveTab {
     @Test
     public void bookReminder() {
         paid();
+        server.state.lives.get(3).course = 101; // the row bound last belongs to another class
         liveTab(0);
         byText(schedule(), "预约").performClick();
         waitFor(() -> "预约成功,请注意开播提醒".equals(toast()));
         assertNotNull(byText(row(schedule(), "第3次直播 成本与费用"), "已预约"));
+        assertTrue(texts(row(schedule(), "第3次直播 成本与费用")).contains("直播冲刺班"));
         assertTrue(server.state.users.get(0).booked.contains(5003));
     }
 
@@ -86,12 +88,16 @@ public class LiveScheduleTest extends LiveTab {
     public void enterLiveRoom() {
         paid();
         grantPermissions();
+        server.state.lives.get(0).teacher = "陈老师";
+        server.state.users.get(0).file = "img.example/files/head.jpg";
         liveTab(0);
         ((View) byText(schedule(), "正在直播").getParent()).performClick();
         settle();
         Intent i = next(home);
         assertEquals(LivePlayActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("第1次直播 资金时间价值串讲", i.getStringExtra("class_type"));
+        assertEquals("陈老师", i.getStringExtra("name"));
+        assertEquals("http://img.example/files/head.jpg", i.getStringExtra("headurl"));
         assertEquals("R5001", prefs().getSP("liveroomid"));
         assertEquals("U102", prefs().getSP("liveuid"));
     }

@@ -40,6 +40,7 @@ public class OpenClassTest extends LiveTab {
     @Test
     public void enterOpenClassThatIsLive() {
         server.state.users.get(0).like_pid = "2";
+        server.state.users.get(0).file = "img.example/files/head.jpg";
         grantPermissions();
         liveTab(1);
         ((View) byText(frag(CSOpenClassFragment.class).getView(), "正在直播").getParent()).performClick();
@@ -47,6 +48,7 @@ public class OpenClassTest extends LiveTab {
         Intent i = next(home);
         assertEquals(LivePlayActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("公开课 二建备考规划", i.getStringExtra("class_type"));
+        assertEquals("http://img.example/files/head.jpg", i.getStringExtra("headurl"));
         assertEquals("R5201", prefs().getSP("liveroomid"));
     }
 

@@ -285,6 +285,7 @@ public class CSLiveStreamAdapter extends RecyclerView.Adapter implements Contrac
                             cla_url = list.get(position).getCla_url();
 
                             live_courseware1 = listBean.getLive_courseware();
+                            live_instructor = listBean.getLive_instructor();
 
                             String live_viewurl = listBean.getLive_viewurl();
                             // Room id, user id and token come from the view URL's query string.

@@ -99,6 +99,7 @@ public class CSLiveOpenAdapter extends RecyclerView.Adapter {
             List<CSLiveStreamBean.DataBean.ListBean> list_sort = SortListUtil.sort(list_son, "live_lat");
             // A fresh child adapter and layout manager are created on every bind.
             CSLiveOpenTwoAdapter son_adapter = new CSLiveOpenTwoAdapter(list_sort, mContext, activity);
+            son_adapter.getData();
             mholder.collect_course_recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
             mholder.collect_course_recyclerView.setAdapter(son_adapter);
             son_adapter.setEvent(new CSLiveOpenTwoAdapter.EventT() {

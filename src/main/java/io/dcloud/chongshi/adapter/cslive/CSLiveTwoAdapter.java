@@ -206,6 +206,7 @@ public class CSLiveTwoAdapter extends RecyclerView.Adapter implements Contract.B
                             && state1 == PackageManager.PERMISSION_GRANTED) {
                         final CSLiveStreamBean.DataBean.ListBean bean = listBean.get(position);
                         live_courseware = bean.getLive_courseware();
+                        live_instructor = bean.getLive_instructor();
                         cla_url = bean.getCla_url();
                         String live_viewurl = bean.getLive_viewurl();
                         // Order matters here. parseUrl fills map, initEditTextInfo copies roomid,
@@ -296,6 +297,8 @@ public class CSLiveTwoAdapter extends RecyclerView.Adapter implements Contract.B
                         } else {
                             spannableString = OtherUtils.
                                     textSpanner(activity, names, R.mipmap.cs_live_yuyue_img);
+                            // Later binds overwrite names, so the booked label keeps this row's.
+                            final String rowNames = names;
                             handViewHolder.state_text.setText("预约");
                             handViewHolder.state_text.setTextColor(activity.getResources().getColor(R.color.yuyue));
                             handViewHolder.state_text.setOnClickListener(new View.OnClickListener() {
@@ -313,7 +316,7 @@ public class CSLiveTwoAdapter extends RecyclerView.Adapter implements Contract.B
                                             handViewHolder.state_img.setVisibility(View.GONE);
                                             handViewHolder.state_text.setText("已预约");
                                             handViewHolder.state_text.setTextColor(activity.getResources().getColor(R.color.yuyue));
-                                            SpannableString textSpanner = OtherUtils.textSpanner(activity, names, R.mipmap.yiyu_img);
+                                            SpannableString textSpanner = OtherUtils.textSpanner(activity, rowNames, R.mipmap.yiyu_img);
                                             // Marking the bean reserved makes a later rebind take
                                             // the is_msg 1 branch.
                                             listBean.get(position).setIs_msg(1);

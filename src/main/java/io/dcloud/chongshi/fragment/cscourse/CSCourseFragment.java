@@ -1202,6 +1202,7 @@ public class CSCourseFragment extends BaseFragment implements Contract.BaseView 
         pop_naneRl.setVisibility(View.GONE);
         pop_pswdRl.setVisibility(View.GONE);
         pop_fall_rl.setVisibility(View.VISIBLE);
+        LoadingDialog.cancelDialogForLoading();
         pop_text.setText("认证失败");
         btn.setText("拨打电话");
 
@@ -1578,12 +1579,6 @@ public class CSCourseFragment extends BaseFragment implements Contract.BaseView 
                         fadada();
                     }
                 }
-                // From the third attempt on (agr_cou >= 3), the ratify popup switches to its
-                // failure panel.
-                if (agr_cou >= 3) {
-                    Log.e("TAG", "getPopAgreement: 90909090");
-                    AgreeFail();
-                }
             } else {
                 new AuthorityDialog("签署协议", getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).show();
             }
@@ -1767,6 +1762,13 @@ public class CSCourseFragment extends BaseFragment implements Contract.BaseView 
                         id_card = JSON.parseObject(data).getString("id_card");
 
                         SharePreferentionUtil.getInstance(getContext()).putSP("transaction_no", transaction_no);
+                        // The sheet shows the verified name and ID. From the third failed check on
+                        // (agr_cou >= 3) it offers a call instead of signing.
+                        getPopRatifyAnAccord();
+                        if (agr_cou >= 3) {
+                            AgreeFail();
+                            return;
+                        }
 
                         FaddApi.ApplyCert(new StringCallback() {
                             @Override

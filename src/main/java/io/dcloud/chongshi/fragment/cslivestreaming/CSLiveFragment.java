@@ -279,6 +279,7 @@ public class CSLiveFragment extends BaseFragment implements Contract.BaseView {
         pop_naneRl.setVisibility(View.GONE);
         pop_pswdRl.setVisibility(View.GONE);
         pop_fall_rl.setVisibility(View.VISIBLE);
+        LoadingDialog.cancelDialogForLoading();
         btn.setText("拨打电话");
         btn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -479,6 +480,7 @@ public class CSLiveFragment extends BaseFragment implements Contract.BaseView {
 
                             if (yLiveAdapter == null) {
                                 yLiveAdapter = new CSLiveTwoAdapter(endList, getActivity());
+                                yLiveAdapter.getData();
                                 courseRecordRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
                                 decoration = PowerfulStickyDecoration.Builder
@@ -868,13 +870,6 @@ public class CSLiveFragment extends BaseFragment implements Contract.BaseView {
                         fadada();
                     }
                 }
-                // Once the agreement's agr_cou reaches 3, the sheet switches to the failure panel
-                // with a dial button. This runs after the certification calls above have already
-                // been started.
-                if (agr_cou >= 3) {
-                    Log.e("TAG", "getPopAgreement: 90909090");
-                    AgreeFail();
-                }
 
             } else {
                 new AuthorityDialog("签署协议", getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA).show();
@@ -1097,6 +1092,13 @@ public class CSLiveFragment extends BaseFragment implements Contract.BaseView {
                         person_name = JSON.parseObject(data).getString("person_name");
                         id_card = JSON.parseObject(data).getString("id_card");
                         SharePreferentionUtil.getInstance(getContext()).putSP("transaction_no", transaction_no);
+                        // The sheet shows the verified name and ID. From the third failed check on
+                        // (agr_cou >= 3) it offers a call instead of signing.
+                        getPopRatifyAnAccord();
+                        if (agr_cou >= 3) {
+                            AgreeFail();
+                            return;
+                        }
                         //申领证书
                         FaddApi.ApplyCert(new com.zhy.http.okhttp.callback.StringCallback() {
                             @Override
