@@ -350,6 +350,8 @@ public class BackendServer {
             case "blem/u_list": return m("err", 0, "msg", "成功", "list", List.of(m("stu_file", u.file, "stu_phone", u.phone, "stu_name", u.name, "stu_email", u.email)));
             case "loginnew/qr_login_scan": {
                 if (r.s("code").isEmpty()) return fail(1, "二维码无效");
+                // A code already confirmed has logged a computer in and stays used.
+                if (state.qr.getOrDefault(r.s("code"), "").endsWith(":2")) return fail(1, "二维码已失效");
                 state.qr.put(r.s("code"), u.phone + ":1");
                 return ok("扫码成功", r.s("code"));
             }

@@ -22,7 +22,8 @@ abstract class MineTest extends AppTest {
         return home;
     }
 
-    /** Clicks the view that opens PictureSelector and answers for the picker with the given image files. */
+    /** Clicks the view that opens PictureSelector and picks the given image files: in the picker's own screen when it is
+     * started for a result, else answering for it through its listener. */
     static void pick(Activity a, android.view.View opener, java.io.File... files) {
         try { // the picker keeps the time of its last opening in a static field, which outlives each test's clock
             java.lang.reflect.Field f = com.luck.picture.lib.utils.DoubleUtils.class.getDeclaredField("lastClickTime");
@@ -38,12 +39,21 @@ abstract class MineTest extends AppTest {
             list.add(m);
         }
         org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
-        if (started.requestCode >= 0) { // forResult(requestCode): the picker answers through onActivityResult
-            shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK,
-                    new Intent().putParcelableArrayListExtra(com.luck.picture.lib.config.PictureConfig.EXTRA_RESULT_SELECTION, list));
+        if (started.requestCode >= 0) { // forResult(requestCode): the picker screen runs the app's crop and compress engines
+            com.luck.picture.lib.basic.PictureSelectorSupporterActivity picker = start(com.luck.picture.lib.basic.PictureSelectorSupporterActivity.class, new Intent(started.intent));
+            com.luck.picture.lib.PictureSelectorFragment grid = frag(picker, com.luck.picture.lib.PictureSelectorFragment.class);
+            for (java.io.File file : files) grid.confirmSelect(com.luck.picture.lib.entity.LocalMedia.generateLocalMedia(picker, file.getPath()), false); // a tap on its thumbnail
+            click(picker, com.luck.picture.lib.R.id.ps_complete_select);
+            waitFor(picker::isFinishing);
+            shadowOf(a).receiveResult(started.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         } else { // forResult(listener): the picker answers through the listener it was given
             com.luck.picture.lib.config.SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(list);
         }
+    }
+
+    /** Hands what the finished screen done set as its result to the screen a that started it for a result. */
+    static void returnTo(Activity a, Activity done) {
+        shadowOf(a).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
     }
 
     static java.io.File image(String name) {

@@ -1,6 +1,7 @@
 package io.dcloud.chongshi.mine;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -50,6 +51,8 @@ public class OrderTest extends MineTest {
         click(unpaid.getChildAt(0).findViewById(R.id.submit));
         CSPayActivity pay = follow(orders);
         assertEquals("3980.0", text(pay, R.id.money));
+        assertEquals(R.mipmap.select, shadowOf(view(pay, R.id.ch_zhifu).getBackground()).getCreatedFromResId()); // WeChat, as the code starts
+        assertEquals(R.drawable.moren, shadowOf(view(pay, R.id.zhifubao).getBackground()).getCreatedFromResId());
         click(pay, R.id.submit);
         waitFor(() -> "您还未安装微信，无法进行支付。".equals(toast()));
         click(pay, R.id.zhifubao);

@@ -2,7 +2,17 @@ package io.dcloud.chongshi.mine;
 
 import static org.junit.Assert.*;
 
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.util.Random;
+
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import io.dcloud.chongshi.R;
 import io.dcloud.chongshi.activity.csmy.CSUpdateInfoActivity;
@@ -13,21 +23,41 @@ import stubs.backend.State;
 
 /** Jobs 40 (edit the profile) and 41 (change the password with an SMS code). */
 public class ProfileTest extends MineTest {
+    /** An 800x600 photo of noise, so that it compresses poorly. */
+    static File photo() throws Exception {
+        Bitmap b = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888);
+        Random r = new Random(1);
+        for (int x = 0; x < 800; x++) for (int y = 0; y < 600; y++) b.setPixel(x, y, 0xFF000000 | r.nextInt());
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream o = new FileOutputStream(f)) { b.compress(Bitmap.CompressFormat.PNG, 100, o); }
+        return f;
+    }
+
     @Test
-    public void avatarNicknameAndEmail() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void avatarNicknameAndEmail() throws Exception {
         loggedIn();
         grantPermissions();
         State.User u = server.state.users.get(0);
         CSUpdateInfoActivity info = open(mine(), R.id.mine_head);
-        pick(info, info.findViewById(R.id.img_head), image("a.jpg"));
+        pick(info, info.findViewById(R.id.img_head), photo());
         waitFor(() -> "修改成功".equals(toast()));
-        assertEquals("a.jpg", new String(server.state.files.get(u.file.substring(u.file.lastIndexOf('/') + 1))));
+        byte[] sent = server.state.files.get(u.file.substring(u.file.lastIndexOf('/') + 1));
+        File[] compressed = new File(info.getExternalFilesDir(""), "Luban/image").listFiles();
+        assertArrayEquals(Files.readAllBytes(compressed[0].toPath()), sent);
+        Bitmap avatar = BitmapFactory.decodeByteArray(sent, 0, sent.length);
+        assertEquals(600, avatar.getWidth()); // the centred square
+        assertEquals(600, avatar.getHeight());
+        assertEquals("", u.name); // not the masked phone shown as the nickname
+        assertEquals("", u.email); // not the placeholder
 
         CSUpdateNickActivity nick = open(info, R.id.re_nick);
         type(nick, R.id.name, "一二三四五六七八九十一二三四五六");
         click(nick, R.id.toolbar_right_test);
         waitFor(nick::isFinishing);
         assertEquals("一二三四五六七八九十一二三四五", u.name);
+        assertEquals("", u.email);
+        returnTo(info, nick);
 
         CSUpdateNickActivity mail = open(info, R.id.re_email);
         type(mail, R.id.name, "a.example.com");
@@ -37,6 +67,9 @@ public class ProfileTest extends MineTest {
         click(mail, R.id.toolbar_right_test);
         waitFor(mail::isFinishing);
         assertEquals("a@example.com", u.email);
+        returnTo(info, mail);
+        assertEquals("a@example.com", text(info, R.id.email));
+        assertEquals("一二三四五六七八九十一二三四五", text(open(info, R.id.re_nick), R.id.name));
     }
 
     @Test

@@ -104,8 +104,8 @@ public class CSUpdateInfoActivity extends BaseActivity implements Contract.BaseV
      */
     private String msg;
     /**
-     * Path or content URI of the last picked image. It is left unchanged when the picker returns
-     * an empty list.
+     * Path or content URI of the last picked image, or of the picker's cropped and compressed copy
+     * when it made one. It is left unchanged when the picker returns an empty list.
      */
     private String image_file;
 
@@ -205,10 +205,10 @@ public class CSUpdateInfoActivity extends BaseActivity implements Contract.BaseV
                 List<LocalMedia> selectList = PictureSelector.obtainSelectorList(data);
                 if (selectList.size() > 0) {
                     if(selectList.get(0).getDuration() >= 60216L){
-                        image_file = selectList.get(0).getPath();
+                        image_file = selectList.get(0).getAvailablePath();
 
                     }else {
-                        image_file = selectList.get(0).getPath();
+                        image_file = selectList.get(0).getAvailablePath();
 
                     }
                 }
@@ -239,10 +239,10 @@ public class CSUpdateInfoActivity extends BaseActivity implements Contract.BaseV
                 showLoading();
             }
         } else if (resultCode == 1001 && requestCode == 1002) {
-            name = data.getStringExtra("name");
             String type = data.getStringExtra("type");
             Log.e("tag", "onActivityResult: " + type);
             if (type.equals("1")) {
+                name = data.getStringExtra("name");
                 if (!TextUtils.isEmpty(name)) {
                     if (isNumeric(name) && name.length() == 11) {
                         String nickName = name.substring(0, 3) + "****" + name.substring(7, 11);
@@ -254,8 +254,9 @@ public class CSUpdateInfoActivity extends BaseActivity implements Contract.BaseV
                     nickname.setText(phones1);
                 }
             } else {
-                if (!TextUtils.isEmpty(name)) {
-                    email.setText(name);
+                email1 = data.getStringExtra("name");
+                if (!TextUtils.isEmpty(email1)) {
+                    email.setText(email1);
                 } else {
                     email.setText("请输入邮箱");
                 }
@@ -316,16 +317,17 @@ public class CSUpdateInfoActivity extends BaseActivity implements Contract.BaseV
     }
 
     /**
-     * Sends the avatar path, left out when null, with the nickname, email and address as currently
-     * shown on screen, plus the token from returnToken.
+     * Sends the avatar path, left out when null, with the nickname, email and address, plus the
+     * token from returnToken. Nickname and email are the stored values, not the masked or
+     * placeholder texts on screen.
      */
     public void upload(String file) {
         Map<String, Object> params = new HashMap<>();
         if (file != null) {
             params.put("file", file);
         }
-        params.put("name", nickname.getText().toString());
-        params.put("email", email.getText().toString());
+        params.put("name", name == null ? "" : name);
+        params.put("email", email1 == null ? "" : email1);
         params.put("address", address.getText().toString());
         CSMyPersonalPresenter.upload(params,returnToken(this));
 
@@ -368,7 +370,7 @@ public class CSUpdateInfoActivity extends BaseActivity implements Contract.BaseV
                 Intent intent = new Intent(CSUpdateInfoActivity.this, CSUpdateNickActivity.class);
                 intent.putExtra("file", msg);
                 intent.putExtra("nickname", name);
-                intent.putExtra("email", email.getText().toString());
+                intent.putExtra("email", email1 == null ? "" : email1);
                 intent.putExtra("type", "1");
                 intent.putExtra("phones", phones);
                 startActivityForResult(intent, 1002);

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -14,13 +16,15 @@ import com.luck.picture.lib.config.Crop;
 import com.luck.picture.lib.engine.CropFileEngine;
 import com.luck.picture.lib.style.PictureSelectorStyle;
 
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 
 /**
- * PictureSelector 裁剪引擎：不裁剪，把原图原样复制到目标位置后作为裁剪结果交回。
+ * PictureSelector crop engine: crops the picked image to its largest centred square, as the round
+ * avatar shows it, writes it as a JPEG to the destination and hands that back as the crop result.
  */
 public class ImageFileCropEngine implements CropFileEngine {
 
@@ -32,10 +36,16 @@ public class ImageFileCropEngine implements CropFileEngine {
         Intent data = new Intent();
         int result = Activity.RESULT_OK;
         ContentResolver resolver = fragment.requireContext().getContentResolver();
-        try (InputStream in = resolver.openInputStream(srcUri); OutputStream out = resolver.openOutputStream(destinationUri)) {
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) != -1; ) out.write(buf, 0, n);
-            data.putExtra("output", destinationUri);
+        // The picker's destination is a file URI in the app's own folder.
+        try (InputStream in = resolver.openInputStream(srcUri); OutputStream out = new FileOutputStream(destinationUri.getPath())) {
+            Bitmap image = BitmapFactory.decodeStream(in);
+            if (image == null) throw new IOException("not an image: " + srcUri);
+            int side = Math.min(image.getWidth(), image.getHeight());
+            int x = (image.getWidth() - side) / 2, y = (image.getHeight() - side) / 2;
+            Bitmap.createBitmap(image, x, y, side, side).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            data.putExtra("output", destinationUri).putExtra(Crop.EXTRA_OUTPUT_IMAGE_WIDTH, side)
+                    .putExtra(Crop.EXTRA_OUTPUT_IMAGE_HEIGHT, side).putExtra(Crop.EXTRA_OUTPUT_OFFSET_X, x)
+                    .putExtra(Crop.EXTRA_OUTPUT_OFFSET_Y, y).putExtra(Crop.EXTRA_OUTPUT_CROP_ASPECT_RATIO, 1f);
         } catch (IOException e) {
             result = Crop.RESULT_CROP_ERROR;
             data.putExtra(Crop.EXTRA_ERROR, e);
