@@ -8,7 +8,7 @@ import com.luck.picture.lib.interfaces.OnCallbackListener;
 import com.luck.picture.lib.interfaces.OnPermissionDeniedListener;
 
 /**
- * PictureSelector 权限被拒：提示用户到设置中开启，并告知未获授权。
+ * PictureSelector permission denied: asks the user to allow it in the system settings and reports it as not granted.
  */
 public class MeOnPermissionDeniedListener implements OnPermissionDeniedListener {
     @Override

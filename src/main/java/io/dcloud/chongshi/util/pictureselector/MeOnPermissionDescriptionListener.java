@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.luck.picture.lib.interfaces.OnPermissionDescriptionListener;
 
 /**
- * PictureSelector 申请权限时在页面顶部说明用途，申请结束后移除。
+ * While PictureSelector asks for a permission, a note at the top of the page says what it is for; it goes when the request ends.
  */
 public class MeOnPermissionDescriptionListener implements OnPermissionDescriptionListener {
     private static final String TAG = "permission_description";
