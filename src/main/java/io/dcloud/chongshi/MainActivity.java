@@ -315,10 +315,9 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
             String versionName = UpdateUtil.getInstance().getVersionName(this);
             String url = info.getHighVerUrl();
             if (highVer != null) {
-                // The stored "update" value is the raw String.compareTo result, so it is ordered
-                // lexically rather than numerically. For example, "1.2.0" against "1.3.0" gives
-                // -1, and equal names give 0.
-                int compareTo = versionName.compareTo(highVer);
+                // The stored "update" value compares the dot-separated components numerically:
+                // negative when the installed version is older, 0 when equal, positive when newer.
+                int compareTo = compareVersions(versionName, highVer);
                 SharePreferentionUtil.getInstance(this).putSP("update", compareTo + "");
                 SharePreferentionUtil.getInstance(this).putSP("highVersionsUrl", url);
                 String s = GsonUtil.toJsonStr(info);
@@ -328,12 +327,12 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
             CSLoginBean user = (CSLoginBean) data;
             int err = user.getErr();
             String msg = user.getMsg();
-            // A negative error_code sends the user to login, but processing continues into the err
-            // check below.
+            // A negative error_code sends the user to login and stops processing here.
             if (user.getError_code() < 0) {
                 clearAlias();
                 startActivity(new Intent(this, CSLoginActivity.class));
                 finish();
+                return;
             }
             if (err == 0) {
                 CSLoginBean.DataBean data2 = user.getData();
@@ -383,11 +382,8 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
                     registerMessageReceiver();
 
                     alias = getInPutAlias();
-                    // When no phone is stored, this returns before is_stu is saved and before any
-                    // navigation, which leaves the activity open.
-                    if (TextUtils.isEmpty(alias)) {
-                        return;
-                    }
+                    // When no phone is stored, the alias registration is skipped.
+                    if (!TextUtils.isEmpty(alias)) {
                     isAliasAction = true;
                     int sequence = 2;
                     action = sequence;
@@ -402,6 +398,7 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
                     // The alias is the stored phone number. Sequence 2 marks this as an alias
                     // action for TagAliasOperatorHelper.
                     TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), 0, tagAliasBean);
+                    }
                     SharePreferentionUtil.getInstance(this).putSP("is_stu", is_stu + "");
                     Log.e("tag", "onFailess: " + is_stu);
                     // Routing: is_stu 1 goes home. For is_stu 2, any orders send the user to tab
@@ -457,7 +454,38 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
     }
 
 
+    public static int compareVersions(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+            String x = i < pa.length ? pa[i].trim() : "0";
+            String y = i < pb.length ? pb[i].trim() : "0";
+            int c;
+            try {
+                c = Long.compare(Long.parseLong(x), Long.parseLong(y));
+            } catch (NumberFormatException e) {
+                c = x.compareTo(y);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mMessageReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+            mMessageReceiver = null;
+        }
+        super.onDestroy();
+    }
+
     public void registerMessageReceiver() {
+        if (mMessageReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        }
         mMessageReceiver = new MessageReceiver();
         IntentFilter filter = new IntentFilter();
         filter.setPriority(1000);
