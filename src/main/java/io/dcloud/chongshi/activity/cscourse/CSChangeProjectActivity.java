@@ -69,7 +69,7 @@ public class CSChangeProjectActivity extends BaseActivity {
     }
 
     /**
-     * Points at the most recently created instance of this screen. This class never resets it.
+     * Points at the most recently created instance of this screen. Cleared when that instance is destroyed.
      */
     public static CSChangeProjectActivity instance;
 
@@ -151,6 +151,14 @@ public class CSChangeProjectActivity extends BaseActivity {
         return taglist;
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
