@@ -234,6 +234,8 @@ public class CSCollectCourseActivity extends BaseActivity implements Contract.Ba
             textTwo.setText(getResources().getString(R.string.click_reload));
         }
 
+        textTwo.setVisibility(View.VISIBLE);
+        retry.setText("重新加载");
         retry.setVisibility(View.VISIBLE);
         netLin.setVisibility(View.VISIBLE);
         collectCourseRecyclerView.setVisibility(View.GONE);
