@@ -338,10 +338,8 @@ public class CSCollectCourseListActivity extends BaseActivity implements Contrac
                                 hvs.setColId("" + live_id);
                                 hvs.setSid("" + live_s_id);
                                 hvs.setCid("" + live_id);
-                                // A null record list resets progress to 0. An empty, non-null list
-                                // leaves lecture_at1 as the previous item left it, because it is a
-                                // field.
-                                if (idList != null) {
+                                // A null or empty record list resets progress to 0.
+                                if (idList != null && idList.size() > 0) {
                                     if (idList.size() > 0) {
                                         for (int j = 0; j < idList.size(); j++) {
                                             lecture_at1 = idList.get(j).getLecture_at();  //播放记录
