@@ -310,10 +310,9 @@ public class CSCopySowCatalogueActivity extends BaseActivity implements Contract
                         }
                     }
 
-                    // The clicked entry is worked out again on its own. strTime and time are
-                    // listener and activity fields that are not reset. If rect is empty or its
-                    // total is not numeric, they keep the values from the playlist loop or an
-                    // earlier click.
+                    // The clicked entry is worked out again on its own. strTime starts from the
+                    // lesson's play_duration, so a lesson without a numeric rect total reports
+                    // its own duration.
                     int play_id = list.get(position).getPlay_id();
                     String play_replay_id = list.get(position).getPlay_replay_id();
                     int play_sid = list.get(position).getPlay_sid();
@@ -323,6 +322,7 @@ public class CSCopySowCatalogueActivity extends BaseActivity implements Contract
                     // As in the loop above, the last rect record wins. A lesson with no record
                     // starts from the beginning.
                     lecture_at = 0;
+                    strTime = play_duration;
                     if (rect != null) {
                         for (int k = 0; k < rect.size(); k++) {
                             lecture_at = rect.get(k).getLecture_at();
@@ -413,10 +413,11 @@ public class CSCopySowCatalogueActivity extends BaseActivity implements Contract
                     List<CSCourseTabBean.DataBean.ListBean> list = data1.getList();
                     if (list != null) {
                         if (list.size() > 0) {
+                            courseAuditionNullRl.setVisibility(View.GONE);
                             setData(list);
                         } else {
-                            // The empty view is hidden again only by onFaile. A later successful
-                            // load leaves it visible.
+                            // The empty view is hidden again by onFaile or by a later load that
+                            // returns lessons.
                             courseAuditionNullRl.setVisibility(View.VISIBLE);
                         }
                     } else {
@@ -535,6 +536,7 @@ public class CSCopySowCatalogueActivity extends BaseActivity implements Contract
                                 listBean1.setLive_revideo_id(listBean.getLive_revideo_id());
                                 lists.add(listBean1);
                             }
+                            courseAuditionNullRl.setVisibility(View.GONE);
                             setData(lists);
                         } else {
                             courseAuditionNullRl.setVisibility(View.VISIBLE);
