@@ -134,7 +134,7 @@ public class CSCourseRecordActivity extends BaseActivity implements Contract.Bas
                 break;
             case R.id.tv_xiaozu:
                 tv_zhaosheng.setBackgroundResource(R.drawable.shape_rank_select_left);
-                tv_xiaozu.setBackgroundResource(R.drawable.shape_rank_common_left);
+                tv_xiaozu.setBackgroundResource(R.drawable.shape_rank_common_right);
                 tv_xiaozu.setTextColor(getResources().getColor(R.color.dataApp));
                 tv_zhaosheng.setTextColor(getResources().getColor(R.color.use_gray));
                 ActivityUtils.addOrShowFragmentToActivity(getSupportFragmentManager(),
