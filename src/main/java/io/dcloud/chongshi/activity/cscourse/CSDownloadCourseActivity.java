@@ -72,7 +72,7 @@ public class CSDownloadCourseActivity extends BaseActivity{
         // One DownloadingFragment instance is kept in a field so onPageSelected can hand it the
         // toolbar's edit button.
         downloadingFragment = new DownloadingFragment();
-        for (int j = 0; j < 2; j++) {
+        for (int j = 0; j < 1; j++) {
             fragments.add(new CSAlreadyDownloadFragment());
             fragments.add(downloadingFragment);
         }
@@ -134,6 +134,8 @@ public class CSDownloadCourseActivity extends BaseActivity{
         if (downing == 1) {
             //显示下载中
             downloadCourseQuestionPager.setCurrentItem(1);
+        } else {
+            ConfigUtil.DOWNLOADING = 1;
         }
     }
 
