@@ -59,8 +59,8 @@ public class CSStudentAllProjectActivity extends BaseActivity implements Contrac
     private List<CSProjectBean.DataBean.TprojListBean> tagBeans;
     private int size;
     /**
-     * Points at the most recently created instance. It is set in initVCS and not cleared in this
-     * class.
+     * Points at the most recently created instance. It is set in initVCS and cleared in onDestroy
+     * when it still points at this instance.
      */
     public static CSStudentAllProjectActivity instance ;
     private List<CSCourseProlistBean.DataBean> list;
@@ -235,6 +235,14 @@ public class CSStudentAllProjectActivity extends BaseActivity implements Contrac
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.im_back)
