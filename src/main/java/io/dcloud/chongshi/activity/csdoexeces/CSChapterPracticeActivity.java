@@ -198,8 +198,9 @@ public class CSChapterPracticeActivity extends BaseActivity implements Contract.
                 CSChapterBean.DataBean dataBean = new CSChapterBean.DataBean();
                 dataBean.setName("不限");
                 dataBean.setS_type_re(-1);
-                // list is only appended to, so each handled response adds its own "不限" entry ahead
-                // of its types.
+                // list is cleared first, so each handled response replaces the grid with its own
+                // "不限" entry ahead of its types.
+                list.clear();
                 list.add(dataBean);
                 list.addAll(data);
                 if (list != null && list.size() > 0) {
@@ -211,9 +212,12 @@ public class CSChapterPracticeActivity extends BaseActivity implements Contract.
                 // On a server error the message is toasted and the grid still offers only "不限", so
                 // submit remains usable.
                 ToastUtil.showText(this, msg);
+                if (typeRe == null)
+                    return;
                 CSChapterBean.DataBean dataBean = new CSChapterBean.DataBean();
                 dataBean.setName("不限");
                 dataBean.setS_type_re(-1);
+                list.clear();
                 list.add(dataBean);
                 CSTypeAdapter = new CSTypeAdapter(this, list);
                 typeRe.setLayoutManager(new GridLayoutManager(this, 3));
