@@ -66,6 +66,7 @@ public class CSDoExActivity extends BaseActivity {
     private String new_pid;
     private String name;
     private int type1;
+    private JSONObject pageJson;
 
     @BindView(R.id.webview)
     LollipopFixedWebView webView;
@@ -200,20 +201,23 @@ public class CSDoExActivity extends BaseActivity {
                     webView.setVisibility(View.VISIBLE);
                     errorLayout.setVisibility(View.GONE);
                     if (tag == 1) {
-                        json = setJson().toString();
+                        setJson();
+                        json = pageJson.toString();
                     } else if (tag == 2) {
-                        json = setJson2().toString();
+                        setJson2();
+                        json = pageJson.toString();
                     } else if (tag == 3) {
-                        json = setJson3().toString();
+                        setJson3();
+                        json = pageJson.toString();
                     } else if (tag == 4) {
-                        json = setJson4().toString();
+                        setJson4();
+                        json = pageJson.toString();
                     }
 
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                         webView.evaluateJavascript("javascript:getDataByAndroid(" + json + ")", null);
                     } else {
                         webView.loadUrl("javascript:getDataByAndroid(" + json + ")");
-                        webView.reload();
                     }
 
 
@@ -254,19 +258,19 @@ public class CSDoExActivity extends BaseActivity {
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 Log.e("tag", "onReceiveValuessss: " + message.toString());
-                return true;
+                return super.onJsAlert(view, url, message, result);
             }
 
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
                 Log.e("tag", "onReceiveValuessssnnnnnnn: " + message.toString());
-                return true;
+                return super.onJsConfirm(view, url, message, result);
             }
 
             @Override
             public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult result) {
                 Log.e("tag", "onReceiveValuessssnnnnnnndddd: " + message.toString());
-                return true;
+                return super.onJsPrompt(view, url, message, defaultValue, result);
             }
 
             @Override
@@ -315,6 +319,7 @@ public class CSDoExActivity extends BaseActivity {
                         "&type=" + type + "&tq_id=" + tq_id + "&s_type=" + s_type + "&do_at=" + do_at + "&style=" + style
                         + "&pid=" + new_pid + "&sid=" + new_sid + "&n_id=" + n_id;
             }
+            pageJson = object1;
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -342,8 +347,9 @@ public class CSDoExActivity extends BaseActivity {
             object1.put("pid", new_pid);
             object1.put("sid", new_sid);
             url1 = "token=" + token + "&t_dotype=" + t_dotype + "&is_do=" + is_do +
-                    "&type=" + type + "&n_id=" + n_id + "&s_type=" + s_type + "&do_at=" + do_at + "&style=" + style
+                    "&type=" + type + "&n_id=" + n_id + "&s_type=" + (countinue == 1 ? s_types : s_type) + "&do_at=" + do_at + "&style=" + style
                     + "&pid=" + new_pid + "&sid=" + new_sid;
+            pageJson = object1;
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -366,6 +372,7 @@ public class CSDoExActivity extends BaseActivity {
             url1 = "token=" + token + "&t_dotype=" + t_dotype + "&is_do=" + is_do +
                     "&type=" + type + "&tq_id=" + tq_id + "&do_at=" + do_at + "&style=" + style
                     + "&pid=" + new_pid + "&sid=" + new_sid;
+            pageJson = object1;
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -385,6 +392,7 @@ public class CSDoExActivity extends BaseActivity {
             object1.put("sid", new_sid);
             url1 = "token=" + token + "&t_dotype=" + t_dotype + "&is_do=" + is_do +
                     "&type=" + type + "&do_at=" + do_at + "&pid=" + new_pid + "&sid=" + new_sid;
+            pageJson = object1;
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -442,6 +450,7 @@ public class CSDoExActivity extends BaseActivity {
             case R.id.retry:
                 if (webView != null) {
                     isRetry = true;
+                    isSuccess = true;
                     errorLayout.setVisibility(View.GONE);
                     webView.loadUrl(url);
                     webView.reload();
