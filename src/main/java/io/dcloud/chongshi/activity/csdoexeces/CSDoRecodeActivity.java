@@ -358,11 +358,16 @@ public class CSDoRecodeActivity extends BaseActivity implements Contract.BaseVie
 
 
             case R.id.retry:
-                // Retry re-requests only the chart, for all types by day. The record list and the
-                // tab highlighting are left as they were.
+                // Retry resets to all types by day and reloads both the chart and the record
+                // list from page 1, with the tab highlighting updated to match.
                 type = "0";
                 t_type = 1;
+                page=1;
+                clearData();
                 getCsT_examlogData( "0", 1);
+                getCsDoTopicData(page, type);
+                changeAll();
+                changeDay();
                 break;
             case R.id.zhangjie:
                 type = "2";
@@ -538,7 +543,9 @@ public class CSDoRecodeActivity extends BaseActivity implements Contract.BaseVie
                         }
                         // Rows are appended, so list must be cleared before any page-1 request, as
                         // clearData does in the tab handlers.
-                        list.addAll(data.getT_tnlog_list());
+                        if (t_tnlog_list != null) {
+                            list.addAll(t_tnlog_list);
+                        }
                         CSRecodeAdapter.setData(list);
 
                         foot_lin.setVisibility(View.VISIBLE);
@@ -872,9 +879,9 @@ public class CSDoRecodeActivity extends BaseActivity implements Contract.BaseVie
         List<CSChartBean.DataBean> dataBeanList = new ArrayList<>();
         for (int f= 0 ;f<majority.size();f++){
             CSChartBean.DataBean dataBean = new CSChartBean.DataBean();
-            // The month label is the server date after its first five characters plus the month
-            // suffix.
-            String data = majority.get(f).getUpdate_at().substring(5)+"月";
+            // The month label is the server date after its first five characters, without a
+            // leading zero, plus the month suffix.
+            String data = majority.get(f).getUpdate_at().substring(5).replaceFirst("^0", "")+"月";
             dataBean.setUpdate_at(data);
             dataBean.setNum(majority.get(f).getNum());
             dataBeanList.add(dataBean);
