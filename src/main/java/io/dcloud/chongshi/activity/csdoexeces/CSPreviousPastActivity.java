@@ -212,6 +212,8 @@ public class CSPreviousPastActivity extends BaseActivity implements Contract.Bas
                 break;
             case R.id.retry:
                 // Restarts paging from the first page.
+                list.clear();
+                CSPreviousPastAdapter.notifyDataSetChanged();
                 page = 1;
                 getCsPreviousData(page);
                 break;
