@@ -7,6 +7,7 @@ import io.dcloud.chongshi.adapter.cstopic.CSWrongAdapter;
 import io.dcloud.chongshi.bean.cstopic.CSWrongBankBean;
 import io.dcloud.chongshi.presenter.topic.CSBankCollPresenter;
 import io.dcloud.chongshi.util.SharePreferentionUtil;
+import io.dcloud.chongshi.util.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,6 +49,8 @@ public class CSWrongActivity extends CSDoCollActivity {
         if (data instanceof CSWrongBankBean && ((CSWrongBankBean) data).getErr() == 0) {
             groups.get(0).setData(((CSWrongBankBean) data).getData());
             showList();
+        } else if (data instanceof CSWrongBankBean) {
+            ToastUtil.showText(this, ((CSWrongBankBean) data).getMsg());
         }
     }
 }

@@ -4,12 +4,17 @@ import java.util.List;
 
 public class CSWrongBankBean {
     private int err;
+    private String msg;
     private DataBean data;
     private String title;
     private int type;
 
     public int getErr() {
         return err;
+    }
+
+    public String getMsg() {
+        return msg;
     }
 
     public DataBean getData() {
