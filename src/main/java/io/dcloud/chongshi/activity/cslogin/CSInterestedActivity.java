@@ -166,10 +166,12 @@ public class CSInterestedActivity extends BaseActivity implements Contract.BaseV
             }
         }
         else if (objectDate instanceof CSRegisterBean){
-            // A non-zero err leaves the user on this screen with no message.
+            // A non-zero err keeps the user on this screen and shows a message.
             int err = ( (CSRegisterBean)objectDate).getErr();
             if (err == 0){
                 startActivity(new Intent(this,CSHomeActivity.class));
+            } else {
+                ToastUtil.showText(this,((CSRegisterBean)objectDate).getMsg());
             }
         }
 
