@@ -104,6 +104,7 @@ public class CSLoginActivity extends BaseActivity implements Contract.BaseView {
     private SpannableStringBuilder spannable;
     private int action;
     private boolean isAliasAction;
+    private MessageReceiver mMessageReceiver;
     @BindView(R.id.verf_login)
     TextView verfLogin;
     @BindView(R.id.pass_login)
@@ -212,6 +213,10 @@ public class CSLoginActivity extends BaseActivity implements Contract.BaseView {
         if (mTimer != null) {
             mTimer.cancel();
             mTimer = null;
+        }
+        if (mMessageReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+            mMessageReceiver = null;
         }
     }
 
@@ -592,7 +597,10 @@ public class CSLoginActivity extends BaseActivity implements Contract.BaseView {
     }
 
     public void registerMessageReceiver() {
-        CSLoginActivity.MessageReceiver mMessageReceiver = new CSLoginActivity.MessageReceiver();
+        if (mMessageReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        }
+        mMessageReceiver = new CSLoginActivity.MessageReceiver();
         IntentFilter filter = new IntentFilter();
         filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
         filter.addAction("com.example.jpushdemo.MESSAGE_RECEIVED_ACTION");
