@@ -252,7 +252,7 @@ public class CSPwsForgetActivity extends BaseActivity implements Contract.BaseVi
     }
 
 
-    @OnClick({2131297009, 2131297335, 2131297332, 2131296528, 2131297880, 2131296463, 2131297998})
+    @OnClick({R.id.im_back, R.id.tvCheckCode, R.id.btSubmit, R.id.login_eliminate, R.id.login_cant_get_verification_code})
     public void onViewClicked(View view) {
 
         switch (view.getId()) {
@@ -340,6 +340,10 @@ public class CSPwsForgetActivity extends BaseActivity implements Contract.BaseVi
         if (mTimer != null) {
             mTimer.cancel();
             mTimer = null;// 计时器置空
+        }
+        if (mMessageReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+            mMessageReceiver = null;
         }
     }
 
@@ -493,9 +497,8 @@ public class CSPwsForgetActivity extends BaseActivity implements Contract.BaseVi
                             cancel();
                         }
                     }.start();
+                    getVerf();
                 }
-
-                getVerf();
 
             } else {
                 ToastUtil.showText(this, msg);
