@@ -425,6 +425,9 @@ public class CSRegisterActivity extends BaseActivity implements Contract.BaseVie
      * LocalBroadcastManager, so only broadcasts from inside this process reach it.
      */
     public void registerMessageReceiver() {
+        if (mMessageReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+        }
         mMessageReceiver = new MessageReceiver();
         IntentFilter filter = new IntentFilter();
         filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);
@@ -570,7 +573,7 @@ public class CSRegisterActivity extends BaseActivity implements Contract.BaseVie
                         @Override
                         public void onTick(long millisUntilFinished) {
 
-                            // The timer is not cancelled when the activity finishes. The null
+                            // The timer is cancelled when the activity is destroyed. The null
                             // check skips label updates once the bound field is null.
                             if (tvCheckCode != null) {
                                 tvCheckCode.setClickable(false);
@@ -614,5 +617,18 @@ public class CSRegisterActivity extends BaseActivity implements Contract.BaseVie
     public void onFaile(String error) {
         dismissLoading();
         netError(error);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+        if (mMessageReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(mMessageReceiver);
+            mMessageReceiver = null;
+        }
+        super.onDestroy();
     }
 }
