@@ -191,20 +191,20 @@ public class CSAgreementActivity extends BaseActivity implements Contract.BaseVi
             @Override
             public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
                 Log.e("tag", "onReceiveValuessss: " + message.toString());
-                return true;
+                return super.onJsAlert(view, url, message, result);
             }
 
             @Override
             public boolean onJsConfirm(WebView view, String url, String message, JsResult result) {
                 Log.e("tag", "onReceiveValuessssnnnnnnn: " + message.toString());
-                return true;
+                return super.onJsConfirm(view, url, message, result);
             }
 
             public boolean onJsPrompt(WebView view, String url, String message,
                                       String defaultValue, JsPromptResult result) {
 
                 Log.e("tag", "onReceiveValuessssnnnnnnndddd: " + message.toString());
-                return true;
+                return super.onJsPrompt(view, url, message, defaultValue, result);
             }
 
             @Override
@@ -251,8 +251,9 @@ public class CSAgreementActivity extends BaseActivity implements Contract.BaseVi
 
     public String getFromAssets(String fileName) {
         String Result = "";
+        InputStream in = null;
         try {
-            InputStream in = getResources().getAssets().open(fileName);
+            in = getResources().getAssets().open(fileName);
             //获取文件的字节数
             int lenght = in.available();
             //创建byte数组
@@ -262,6 +263,14 @@ public class CSAgreementActivity extends BaseActivity implements Contract.BaseVi
             Result = EncodingUtils.getString(buffer, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return Result;
     }
