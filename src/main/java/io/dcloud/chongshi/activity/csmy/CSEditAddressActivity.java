@@ -89,6 +89,10 @@ public class CSEditAddressActivity extends BaseActivity implements Contract.Base
      * is parsed at most once per successful load.
      */
     private ArrayList<Province> provinces;
+    /**
+     * True while InitAreaTask is filling provinces. Taps on the location item are ignored then.
+     */
+    private boolean areaLoading;
     private Province province;
     private int type;
     private String name;
@@ -210,9 +214,13 @@ public class CSEditAddressActivity extends BaseActivity implements Contract.Base
             public void onClick(View view) {
                 // The first tap loads the area data in the background, and the task opens the
                 // picker when it finishes. Later taps open the picker directly.
+                if (areaLoading) {
+                    return;
+                }
                 if (provinces.size() > 0) {
                     showAddressDialog();
                 } else {
+                    areaLoading = true;
                     new InitAreaTask(CSEditAddressActivity.this).execute(0);
                 }
             }
@@ -421,6 +429,7 @@ public class CSEditAddressActivity extends BaseActivity implements Contract.Base
 
         @Override
         protected void onPostExecute(Boolean result) {
+            areaLoading = false;
             // Success is judged by whether any province was added, not by the returned flag. A
             // partly parsed file still opens the picker.
             if (provinces.size() > 0) {
