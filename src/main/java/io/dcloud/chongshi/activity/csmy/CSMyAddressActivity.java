@@ -203,6 +203,9 @@ public class CSMyAddressActivity extends BaseActivity implements Contract.BaseVi
     @Override
     public void onFaile(String msg) {
         dismissLoading();
+        if (submit == null) {
+            return;
+        }
         errorData();
     }
 
