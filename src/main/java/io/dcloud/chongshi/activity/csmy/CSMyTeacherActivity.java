@@ -93,6 +93,8 @@ public class CSMyTeacherActivity extends BaseActivity implements Contract.BaseVi
     private int comm_type = 2;
     //是否是稍后评价
     private int isLater = 0;
+    //zixun's text from the layout, put back by onScuess after a failed load
+    private CharSequence zixunText;
 
     @Override
     public int getActivityLayoutId() {
@@ -114,6 +116,7 @@ public class CSMyTeacherActivity extends BaseActivity implements Contract.BaseVi
     protected void initDCS() {
         score_type = 0;
         toolbarTitle.setText("专属学管师");
+        zixunText = zixun.getText();
         getCsTeacher();
         phones.setText(CSConstants.PHONE);
     }
@@ -293,6 +296,7 @@ public class CSMyTeacherActivity extends BaseActivity implements Contract.BaseVi
             // replace this background.
             imgKong.setBackground(getResources().getDrawable(R.mipmap.cs_no_elc_tea));
             retry.setVisibility(View.GONE);
+            zixun.setText(zixunText);
             if (isStu.equals("1")) {
                 imgKong.setBackgroundResource(R.mipmap.cs_no_ban);
                 classTeacher.setText("学管师正在快马加鞭的赶来!");
@@ -301,6 +305,7 @@ public class CSMyTeacherActivity extends BaseActivity implements Contract.BaseVi
             } else {
                 imgKong.setBackgroundResource(R.mipmap.cs_no_elc_tea);
                 classTeacher.setText("报名后就会有专属的学管师为您服务了哦");
+                phones.setVisibility(View.VISIBLE);
             }
             // When err is not 0 the list, empty view and button visibility are left unchanged.
             if (err == 0) {
@@ -344,6 +349,7 @@ public class CSMyTeacherActivity extends BaseActivity implements Contract.BaseVi
 
     //失败
     public void errorData() {
+        if (imgKong == null) return;
         // Without a network the no-network texts are shown, otherwise the load-failed texts; in
         // both cases the retry button appears.
         if (!NetUtil.isNetworkAvailable(CSMyTeacherActivity.this)) {
@@ -357,7 +363,7 @@ public class CSMyTeacherActivity extends BaseActivity implements Contract.BaseVi
         }
         retry.setVisibility(View.VISIBLE);
         kong.setVisibility(View.VISIBLE);
-        // onScuess never makes phones visible again, so it stays hidden after a later successful
+        // onScuess makes phones visible again for non-students after a later successful
         // retry.
         phones.setVisibility(View.GONE);
         recy.setVisibility(View.GONE);
