@@ -126,6 +126,14 @@ public class CSOrderActivity extends BaseActivity {
     protected void initDCS() {
     }
 
+    @Override
+    protected void onDestroy() {
+        if (CSConstants.ORDERPAGER == questionPager) {
+            CSConstants.ORDERPAGER = null;
+        }
+        super.onDestroy();
+    }
+
 
     @OnClick({R.id.im_back, R.id.lin_pay, R.id.re_no})
     public void onViewClicked(View view) {
