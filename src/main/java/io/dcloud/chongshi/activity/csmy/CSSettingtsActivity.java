@@ -1,6 +1,7 @@
 package io.dcloud.chongshi.activity.csmy;
 
 import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -137,7 +138,11 @@ public class CSSettingtsActivity extends BaseActivity {
         Intent localIntent = new Intent(Intent.ACTION_VIEW, uri);
         // NEW_TASK opens the store page in its own task rather than on top of this one.
         localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        startActivity(localIntent);
+        try {
+            startActivity(localIntent);
+        } catch (ActivityNotFoundException e) {
+            ToastUtil.showTextCenter(CSSettingtsActivity.this, "未找到应用市场");
+        }
     }
 
 
