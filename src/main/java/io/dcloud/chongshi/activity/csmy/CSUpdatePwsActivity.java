@@ -204,6 +204,7 @@ public class CSUpdatePwsActivity extends BaseActivity implements Contract.BaseVi
                 Log.e("TAG", "onViewClicked: ==-=-=" + netWorkStart);
                 if (netWorkStart == 1) {
                     ToastUtil.showText(this, getResources().getString(R.string.net_error));
+                    break;
 
                 } else if (netWorkStart == 0 || netWorkStart == 2) {
 
