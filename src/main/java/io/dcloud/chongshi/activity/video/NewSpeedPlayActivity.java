@@ -51,6 +51,7 @@ public class NewSpeedPlayActivity extends BaseActivity implements Contract.BaseV
     private String cid, sid, title;
     private boolean isLocalPlay;
     private boolean collPending;
+    private HuodeVideoInfo collInfo;
     private int lastRecord = -1;
     private int segmentStart;
     private boolean playing;
@@ -290,6 +291,7 @@ public class NewSpeedPlayActivity extends BaseActivity implements Contract.BaseV
             ToastUtil.showText(this, "已取消收藏");
         } else {
             collPending = true;
+            collInfo = info;
             presenter.addColl(returnToken(this), map);
         }
     }
@@ -331,8 +333,10 @@ public class NewSpeedPlayActivity extends BaseActivity implements Contract.BaseV
             collPending = false;
             CSRegisterBean bean = (CSRegisterBean) data;
             if (bean.getErr() == 0) {
-                videoDatas.get(position).setIs_coll(1);
-                collect.setText("已收藏");
+                collInfo.setIs_coll(1);
+                if (collInfo == videoDatas.get(position)) {
+                    collect.setText("已收藏");
+                }
                 ToastUtil.showText(this, "收藏成功");
             } else {
                 ToastUtil.showText(this, bean.getMsg());
