@@ -158,6 +158,7 @@ public class CaptureActivity extends BaseActivity implements Contract.BaseView, 
             } else {
                 hint.setText(bean.getMsg());
                 ToastUtil.showText(this, bean.getMsg());
+                code = null;
             }
         }
     }
@@ -166,5 +167,6 @@ public class CaptureActivity extends BaseActivity implements Contract.BaseView, 
     public void onFaile(String err) {
         hint.setText(getResources().getString(R.string.net_error));
         ToastUtil.showText(this, getResources().getString(R.string.net_error));
+        code = null;
     }
 }
