@@ -174,6 +174,9 @@ public class CSAllDetailAdapter extends RecyclerView.Adapter<CSAllDetailAdapter.
 
                 for (int j = 0; j < cslistbeans.size(); j++) {
                     if (p_id == cslistbeans.get(j).getId()) {
+                        if (!list.get(position).isIschecked() && countChecked() >= 3) {
+                            continue;
+                        }
 
                         holder.tv.setTextColor(context.getResources().getColor(R.color.theme_color));
                         holder.lin_type.setBackground(context.getResources().getDrawable(R.drawable.cs_theme_shallow_four));
@@ -197,8 +200,9 @@ public class CSAllDetailAdapter extends RecyclerView.Adapter<CSAllDetailAdapter.
                     }
                 }
 
-            } else {
-                // No stored list, so the current num is written, which is 0 on a fresh adapter.
+            } else if (TextUtils.isEmpty(SharePreferentionUtil.getInstance(context).getSP("num"))) {
+                // No stored list and no stored order number, so the current num is written, which
+                // is 0 on a fresh adapter.
                 SharePreferentionUtil.getInstance(context).putSP("num", num + "");
             }
         }
@@ -294,6 +298,19 @@ public class CSAllDetailAdapter extends RecyclerView.Adapter<CSAllDetailAdapter.
             }
         });
 
+    }
+
+    private int countChecked() {
+        int count = 0;
+        for (int i = 0; i < listAll.size(); i++) {
+            List<CSInterestBean.DataBean.ProIdNewListBean> pro_id_new_list = listAll.get(i).getPro_id_new_list();
+            for (int j = 0; j < pro_id_new_list.size(); j++) {
+                if (pro_id_new_list.get(j).isIschecked()) {
+                    count++;
+                }
+            }
+        }
+        return count;
     }
 
     /**
