@@ -112,6 +112,8 @@ public class CSAlreadyDownloadAdapter extends RecyclerView.Adapter {
                     }
                 });
 
+            } else {
+                holder2.collect_course_recyclerView.setAdapter(null);
             }
         }
     }
