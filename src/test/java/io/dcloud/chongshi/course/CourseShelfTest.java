@@ -92,6 +92,7 @@ public class CourseShelfTest extends CourseTest {
         assertEquals("删除(2)", text(list, R.id.collect_course_list_rl_alltext));
         click(view(list, R.id.collect_course_list_rl_alltext));
         waitFor(() -> server.state.users.get(0).colls.isEmpty());
+        waitFor(() -> lessons.getAdapter().getItemCount() == 1); // the footer alone; the reply is handled on the main thread
         advance(1);
         waitFor(list::isFinishing);
 

@@ -93,7 +93,7 @@ public class CSCollectCourseListAdapter extends RecyclerView.Adapter {
 
     /**
      * Counts the checked flags and returns the count. The delete button and select-all label are
-     * updated through runOnUiThread because this is also called from the OkHttp callback thread.
+     * updated through runOnUiThread.
      */
     public int getchecked() {
         int checked = 0;
@@ -174,37 +174,41 @@ public class CSCollectCourseListAdapter extends RecyclerView.Adapter {
             public void onResponse(Call call, Response response) throws IOException {
                 String json = response.body().string();
                 Gson gson = new Gson();
-                CSRegisterBean data = gson.fromJson(json, CSRegisterBean.class);
+                CSRegisterBean data;
+                try {
+                    data = gson.fromJson(json, CSRegisterBean.class);
+                } catch (com.google.gson.JsonParseException e) {
+                    return;
+                }
                 // Local entries are removed only when the server replies with err == 0.
-                if (data.getErr() == 0) {
-                    int y = 0;
-                    // Removes each checked entry from both lists together so the indices stay
-                    // aligned. j-- re-checks the slot the next entry shifted into. With flags
-                    // [T,T,F], index 0 is removed twice and y ends at 2.
-                    for (int j = 0; j < list.size(); j++) {
-                        if (booleanlist.get(j) != null && booleanlist.get(j)) {
-                            list.remove(j);
-                            booleanlist.remove(j);
-                            j--;
-                            y++;
-                        }
-                    }
-                    final int finalY = y;
+                if (data != null && data.getErr() == 0) {
                     activity.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            int y = 0;
+                            // Removes each checked entry from both lists together so the indices stay
+                            // aligned. j-- re-checks the slot the next entry shifted into. With flags
+                            // [T,T,F], index 0 is removed twice and y ends at 2.
+                            for (int j = 0; j < list.size(); j++) {
+                                if (booleanlist.get(j) != null && booleanlist.get(j)) {
+                                    list.remove(j);
+                                    booleanlist.remove(j);
+                                    j--;
+                                    y++;
+                                }
+                            }
                             notifyDataSetChanged();
                             // y counts the removed entries. The toast appears only when none were
                             // checked. Duration 0 is Toast.LENGTH_SHORT.
-                            if (finalY == 0) {
+                            if (y == 0) {
                                 Toast.makeText(mContext,"没有选中的要删除的数据",0).show();
                             }
+                            // Refreshes the delete and select-all state, then checks whether the list is
+                            // now empty.
+                            getchecked();
+                            getDataSize();
                         }
                     });
-                    // Refreshes the delete and select-all state, then checks whether the list is
-                    // now empty.
-                    getchecked();
-                    getDataSize();
                 }
             }
         });
@@ -241,11 +245,15 @@ public class CSCollectCourseListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * booleanlist is left as it is here. It is sized only in the constructor and shrinks only
-     * through successful deletions.
+     * booleanlist is padded here with unchecked flags so it is at least as long as the new list.
+     * It shrinks only through successful deletions.
      */
     public void setData(List<CSCollListBean.DataBean> list) {
         this.list = list;
+        if (list != null)
+            while (booleanlist.size() < list.size()) {
+                booleanlist.add(false);
+            }
         notifyDataSetChanged();
     }
 
