@@ -86,6 +86,7 @@ public class CSCopySowCatalogueAdapter extends RecyclerView.Adapter {
                         Double aDouble = Double.valueOf(studied_at)/Double.valueOf(t_at);
                         aDouble = aDouble*100;
                         if (aDouble >0 && aDouble <1){
+                            handHolder.copy_sow_catalogue_bright_img.setImageResource(R.mipmap.cs_course_live_back);
                             handHolder.copy_sow_catalogue_ash_plan_text.setVisibility(View.VISIBLE);
                             handHolder.copy_sow_catalogue_ash_plan_text.setText("已看1%");
                         }else{
@@ -112,6 +113,7 @@ public class CSCopySowCatalogueAdapter extends RecyclerView.Adapter {
                         }
 
                     }else {
+                        handHolder.copy_sow_catalogue_ash_plan_text.setVisibility(View.GONE);
                         handHolder.copy_sow_catalogue_bright_img.setImageResource(R.mipmap.cs_course_live_back);
                     }
                 }else {
@@ -122,10 +124,10 @@ public class CSCopySowCatalogueAdapter extends RecyclerView.Adapter {
                 handHolder.copy_sow_catalogue_bright_img.setImageResource(R.mipmap.cs_course_live_back);
             }
 
-            // Without a rect list, the duration comes from play_duration. With one, every entry
+            // Without rect entries, the duration comes from play_duration. With them, every entry
             // overwrites the label, so the last entry's total_at decides the text. A non-numeric
             // total_at shows 0 minutes.
-            if (rect == null){
+            if (rect == null || rect.isEmpty()){
                 int time = list.get(position).getPlay_duration();
                 int i = DateUtil.changeMinute(time);
                 handHolder.copy_sow_catalogue_ash_time_text.setText("时长："+i+"分钟");
