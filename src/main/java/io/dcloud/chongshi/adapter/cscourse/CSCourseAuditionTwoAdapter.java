@@ -82,7 +82,7 @@ public class CSCourseAuditionTwoAdapter extends RecyclerView.Adapter {
         holder1.course_audition_time.setText("时长：" + min + "分钟");
         // Holders are recycled, so both instructor views are hidden explicitly when there is no
         // instructor.
-        if (playClBean.getPlay_instructor() == null) {
+        if (playClBean.getPlay_instructor() == null || playClBean.getPlay_instructor().length() == 0) {
             holder1.course_audition_text.setVisibility(View.GONE);
             holder1.course_audition_hand_text.setVisibility(View.GONE);
         } else {
