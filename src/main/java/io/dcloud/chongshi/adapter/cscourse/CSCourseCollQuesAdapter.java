@@ -168,6 +168,9 @@ public class CSCourseCollQuesAdapter extends RecyclerView.Adapter<RecyclerView.V
                         // Each pass writes the same badges, so only the first three names count.
                         // Each badge shows the last character of its name, e.g. "ab,cd" shows "b"
                         // and "d" and hides the third badge.
+                        if(textList.size()< 2){
+                            ((HandViewHolder) holder).course_headimg_text_b.setVisibility(View.GONE);
+                        }
                         for (int i=0;i<textList.size();i++){
 
                             if(textList.size()>= 1){
@@ -349,11 +352,11 @@ public class CSCourseCollQuesAdapter extends RecyclerView.Adapter<RecyclerView.V
                                                                                        // is the first entry of data.
                                                                                        posi = position;
                                                                                        String addID = bean.getS_class_url();
-                                                                                       // s_name1, cord_typ and cord_s_id are adapter fields
-                                                                                       // written during binding by the last non-null entry
-                                                                                       // of data. The request below uses those values, not
-                                                                                       // values read from this row.
-                                                                                       if(s_name1.size() >0){
+                                                                                       // s_name1 is an adapter field written during binding
+                                                                                       // by the last non-null entry of data. The request
+                                                                                       // below uses the ids and type of the entry at this
+                                                                                       // position.
+                                                                                       if(s_name1 != null && s_name1.size() >0){
                                                                                            for (int i1 = 0; i1< s_name1.size(); i1++) {
                                                                                                SharePreferentionUtil.getInstance(mContext).putSP("class_url", addID);
                                                                                                token = SharePreferentionUtil.getInstance(mContext).getSP("token");
@@ -368,11 +371,13 @@ public class CSCourseCollQuesAdapter extends RecyclerView.Adapter<RecyclerView.V
                                                                                                headmap = new HashMap<String, Object>();
                                                                                                headmap.put("Authorization", token);
                                                                                                paramap = new HashMap<String, Object>();
-                                                                                               paramap.put("s_id", cord_s_id);
+                                                                                               cord_typ = data.get(position).getCord_typ();
+                                                                                               paramap.put("s_id", s_id1);
                                                                                                paramap.put("typ", cord_typ);
                                                                                                paramap.put("rule", "1");
                                                                                                CSCourseHistoryPresenter csCourseHistoryPresenter = new CSCourseHistoryPresenter(CSCourseCollQuesAdapter.this);
                                                                                                csCourseHistoryPresenter.forbidden(headmap, paramap);
+                                                                                               break;
                                                                                            }
                                                                                        }
 
@@ -709,11 +714,11 @@ public class CSCourseCollQuesAdapter extends RecyclerView.Adapter<RecyclerView.V
 
         // 判断s_name是否为空或长度大于0
         if(s_name != null){
-            // A non-null but empty s_name adds no "title" extra at all. s_year here is the field
-            // written by the most recently bound row.
+            // A non-null but empty s_name adds no "title" extra at all. s_year1 here is the year
+            // taken from the loaded video list of the opened course.
             if (s_name.size() > 0) {
                 // 将课程标题设置为第一项
-                intent.putExtra("title", s_year + s_name.get(0).getS_name()); //课程名称
+                intent.putExtra("title", s_year1 + s_name.get(0).getS_name()); //课程名称
             }
         }else {
             intent.putExtra("title", cord_name); //课程名称
