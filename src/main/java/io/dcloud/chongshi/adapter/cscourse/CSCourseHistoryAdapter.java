@@ -94,6 +94,8 @@ public class CSCourseHistoryAdapter extends RecyclerView.Adapter {
                         event.joinClass(list, position);
                     }
                 });
+            } else {
+                holder1.collect_course_recyclerView.setAdapter(null);
             }
 
         }
