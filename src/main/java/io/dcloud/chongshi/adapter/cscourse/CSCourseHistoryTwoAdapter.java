@@ -130,6 +130,7 @@ public class CSCourseHistoryTwoAdapter extends RecyclerView.Adapter implements C
             }
         } else {
             hand.history_schedule.setText("已看" + "1%");
+            hand.history_schedule.setVisibility(View.VISIBLE);
         }
 
 
