@@ -93,6 +93,7 @@ public class CSCourseTrackTwoAdapter extends RecyclerView.Adapter {
         rvholder.history_schedule.setVisibility(View.GONE);//进度不要了
         int cord_typ = listBean1.getCord_typ();// 视频类型，直播|回播
         // Types 1 and anything other than 2 both show plain text; only 2 gets the live badge.
+        rvholder.history_text.setLineSpacing(0, 1);
         if (cord_typ == 1){
             rvholder.history_text.setText(cord_name);
         }else if (cord_typ == 2){//直播
@@ -107,8 +108,7 @@ public class CSCourseTrackTwoAdapter extends RecyclerView.Adapter {
             // draw() reads bounds.bottom as the height, which assumes top is 0.
             drawable.setBounds(0,0,width,height);
             spannableString.setSpan(new CenterAlignImageSpan(drawable), 0, 1, 1);
-            // Set only in this branch and never reset elsewhere, so a recycled view keeps the
-            // extra 12px spacing.
+            // Set only in this branch; other rows reset it to the default above.
             rvholder.history_text.setLineSpacing(12,1);
             rvholder.history_text.setText(spannableString);// 视频名称
         }else {
