@@ -291,6 +291,7 @@ public class CSDownloadCourseListAdapter extends RecyclerView.Adapter {
 
             // Reapplied on every bind because holders are recycled with the previous row's
             // background.
+            rvholder.select.setChecked(booleanlist.get(position));
             if(booleanlist.get(position)) {
                 rvholder.select.setBackground(mContext.getResources().getDrawable(R.mipmap.cs_collect_course_list_checked_img));
             } else {
