@@ -154,9 +154,11 @@ public class CSLiveStreamAdapter extends RecyclerView.Adapter implements Contrac
             live_courseware = listBean.getLive_courseware();
 
             myHolder.course_live_text.setText("直播时间:" + startTime + "-" + endTime);
+            myHolder.course_live_btn.setOnClickListener(null);
+            myHolder.course_live_btn.setClickable(false);
             live_instructor = listBean.getLive_instructor();
             live_clienturl = listBean.getLive_viewurl();
-            if (!live_instructor.startsWith("http")) {
+            if (live_instructor != null && !live_instructor.startsWith("http")) {
                 myHolder.course_live_name_text.setText(live_instructor);
             }
             if (!TextUtils.isEmpty(live_instructor)) {
@@ -249,6 +251,7 @@ public class CSLiveStreamAdapter extends RecyclerView.Adapter implements Contrac
                                                 // reply. The reply only produces a toast in
                                                 // onScuess.
                                                 to_order(live_id);
+                                                myHolder.course_live_btn.setOnClickListener(null);
                                                 myHolder.course_live_btn.setBackgroundResource(R.drawable.bg_live_buttonb);
                                                 myHolder.course_live_btn.setText("已预约");
                                                 myHolder.course_live_btn.setTextColor(mContext.getResources().getColor(R.color.databule));
@@ -292,6 +295,10 @@ public class CSLiveStreamAdapter extends RecyclerView.Adapter implements Contrac
                             // initEditTextInfo must run after map is set and before doLiveLogin
                             // reads the fields.
                             map = parseUrl(live_viewurl);
+                            if (map == null) {
+                                ToastUtil.showText(mContext, mContext.getResources().getString(R.string.net_error));
+                                return;
+                            }
                             initEditTextInfo();
 
                             doLiveLogin();
@@ -592,7 +599,7 @@ public class CSLiveStreamAdapter extends RecyclerView.Adapter implements Contrac
 
     @Override
     public void onFaile(String message) {
-
+        toastOnUiThread(mContext.getResources().getString(R.string.net_error));
     }
 
     /**
