@@ -58,9 +58,7 @@ public class CSStuAllProAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        // Inflating with a null parent means the layout parameters from the XML root are not
-        // applied.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cd_subject, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cd_subject, parent, false);
         ChapterHolder holder = new ChapterHolder(view);
         return holder;
     }
@@ -81,6 +79,7 @@ public class CSStuAllProAdapter extends RecyclerView.Adapter {
             Log.e("tag", "onBindViewHolder: " + s_name);
         }
 
+        holder1.change.setVisibility(View.GONE);
         if (position == 0) {
             if (size > 1) {
                 holder1.change.setVisibility(View.VISIBLE);
