@@ -161,6 +161,8 @@ public class CSLiveTwoAdapter extends RecyclerView.Adapter implements Contract.B
         DateUtil.timeComparesDay(currentTime, lichtTime);
 
         int bb = listBean.get(position).getLive_states();
+        handViewHolder.state.setOnClickListener(null);
+        handViewHolder.state_text.setOnClickListener(null);
 
         if (bb == 0) {//直播中
             handViewHolder.state.setBackgroundResource(R.drawable.loginpopbuttona);
@@ -212,6 +214,10 @@ public class CSLiveTwoAdapter extends RecyclerView.Adapter implements Contract.B
                         // Order matters here. parseUrl fills map, initEditTextInfo copies roomid,
                         // userId and passward out of it, and doLiveLogin reads those fields.
                         map = parseUrl(live_viewurl);
+                        if (map == null) {
+                            ToastUtil.showText(activity, activity.getResources().getString(R.string.net_error));
+                            return;
+                        }
                         initEditTextInfo();
                         doLiveLogin();
 
@@ -227,8 +233,8 @@ public class CSLiveTwoAdapter extends RecyclerView.Adapter implements Contract.B
             try {
                 long chaTime = DateUtil.getTime(currentTime, lucktTime);
                 int main5 = DateUtil.main(DateUtil.getStringTimesss(timeSeams), DateUtil.getStringTimesss(cord_lecture_at));
-                // chaTime values from 0 through 29 show "即将开播"; 29 qualifies and 30 does not.
-                if ((chaTime + 1) <= 30 && (chaTime + 1) > 0) {
+                // chaTime values up to 29, negative ones included, show "即将开播"; 29 qualifies and 30 does not.
+                if ((chaTime + 1) <= 30) {
                     handViewHolder.state.setBackgroundResource(R.drawable.loginpopbuttona);
                     handViewHolder.state_img.setVisibility(View.GONE);
                     handViewHolder.state_text.setText("即将开播");
@@ -268,8 +274,7 @@ public class CSLiveTwoAdapter extends RecyclerView.Adapter implements Contract.B
 
                 } else {//预约页面
 
-                    // Requires both chaTime+1 above 30 and main5 below 3. A negative chaTime with
-                    // main5 below 3 sets none of these views.
+                    // Requires both chaTime+1 above 30 and main5 below 3.
                     if ((chaTime + 1) > 30 && main5 < 3) {
                         handViewHolder.state.setBackgroundResource(R.drawable.loginpopbuttonb);
                         handViewHolder.state_img.setVisibility(View.GONE);
@@ -312,6 +317,7 @@ public class CSLiveTwoAdapter extends RecyclerView.Adapter implements Contract.B
                                         // Other values just send the request.
                                         if (is_msg == 2) {
                                             to_order(liveId);
+                                            handViewHolder.state_text.setOnClickListener(null);
                                             handViewHolder.state.setBackgroundResource(R.drawable.bg_white_four);
                                             handViewHolder.state_img.setVisibility(View.GONE);
                                             handViewHolder.state_text.setText("已预约");
