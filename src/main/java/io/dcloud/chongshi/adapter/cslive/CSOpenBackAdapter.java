@@ -81,7 +81,7 @@ public class CSOpenBackAdapter extends RecyclerView.Adapter {
         }
 
 
-        // With a null session list the nested RecyclerView is not touched in this bind.
+        // With a null session list the nested RecyclerView's adapter is cleared in this bind.
         if (listBean != null) {
             // Sessions are ordered by live_lat, largest first.
             List sort = SortListUtil.sort(listBean, "live_lat", "desc");
@@ -97,6 +97,8 @@ public class CSOpenBackAdapter extends RecyclerView.Adapter {
                     event.joinClass(listBean, position);
                 }
             });
+        } else {
+            myHolder.collect_course_recyclerView.setAdapter(null);
         }
 
     }
