@@ -101,13 +101,13 @@ public class CSOpenBackTwoAdapter extends RecyclerView.Adapter implements Contra
         DateUtil.getStringEnd(live_lat);
         DateUtil.getStringEnd(live_eat);
         // State 3 is a finished playback and state 2 is a playback still being generated. For any
-        // other state this block sets no name, duration, background or click action.
+        // other state the name is hidden and the duration, background and click action are cleared.
         if (live_states == 3) {
             if (TextUtils.isEmpty(ss_name) && TextUtils.isEmpty(s_name)) {
                 myHolder.histoey_course_name.setVisibility(View.GONE);
             } else {
                 myHolder.histoey_course_name.setVisibility(View.VISIBLE);
-                SpannableString spannableString = OtherUtils.textSpanner(mContext, ss_name + " " + s_name, R.mipmap.cs_collect_course_list_);
+                SpannableString spannableString = OtherUtils.textSpanner(mContext, (ss_name == null ? "" : ss_name) + " " + (s_name == null ? "" : s_name), R.mipmap.cs_collect_course_list_);
                 myHolder.histoey_course_name.setLineSpacing(12, 1);
                 myHolder.histoey_course_name.setText(spannableString);
             }
@@ -191,6 +191,11 @@ public class CSOpenBackTwoAdapter extends RecyclerView.Adapter implements Contra
                     ToastUtil.showText(mContext, "回放生成中，请耐心等待");
                 }
             });
+        } else {
+            myHolder.histoey_course_name.setVisibility(View.GONE);
+            myHolder.history_schedule.setText("");
+            myHolder.re_back.setBackgroundResource(0);
+            myHolder.re_no.setOnClickListener(null);
         }
 
         myHolder.hand_name.setText(live_instructor);
@@ -263,7 +268,7 @@ public class CSOpenBackTwoAdapter extends RecyclerView.Adapter implements Contra
                                 huodeVideoInfo.setSid(live_s_id + "");
                                 huodeVideoInfo.setCid(live_id1 + "");
 
-                                if (rect != null) {
+                                if (rect != null && rect.size() > 0) {
                                     if (rect.size() > 0) {
                                         for (int j = 0; j < rect.size(); j++) {
                                             int lecture_at = rect.get(j).getLecture_at();  //观看的秒数
@@ -281,9 +286,8 @@ public class CSOpenBackTwoAdapter extends RecyclerView.Adapter implements Contra
                                                 String pronum = XMathUtil.pronum(lecture_at, Integer.valueOf(total_at));
                                                 huodeVideoInfo.setStrTimes(pronum);
                                             }
-                                            // The last rect entry sets time. With an empty rect
-                                            // list, time keeps its value from an earlier entry or
-                                            // reply.
+                                            // The last rect entry sets time. An empty or null rect
+                                            // list falls back to videoTime.
                                             time = Integer.valueOf(total_at);
                                         }
                                     }
