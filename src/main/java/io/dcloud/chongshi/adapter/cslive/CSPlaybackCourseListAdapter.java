@@ -98,6 +98,8 @@ public class CSPlaybackCourseListAdapter extends RecyclerView.Adapter {
         if (playInsturctor != null && playInsturctor.length() > 0) {
             String substring = playInsturctor.substring(playInsturctor.length() - 1);
             totalHolder.copy_sow_catalogue_ash_hand_img_text.setText(substring);
+        } else {
+            totalHolder.copy_sow_catalogue_ash_hand_img_text.setText("");
         }
 
 
