@@ -78,6 +78,8 @@ public class CSPlaybackCourseTwoAdapter extends RecyclerView.Adapter {
 
         totalHolder.course_time.setText("共"+bean.getCscount()+"课次");
         String teacher = bean.getTeacher();
+        totalHolder.hand_text.setVisibility(View.GONE);
+        totalHolder.collect_course_number.setText("");
 
         // teacher is a comma-separated list, and empty pieces are dropped. For example, ",A,,B"
         // becomes [A, B].
@@ -106,7 +108,7 @@ public class CSPlaybackCourseTwoAdapter extends RecyclerView.Adapter {
                 }
             }
         }else {
-            // Hidden only when teacher is null or empty.
+            // Also hidden when teacher is null or empty.
             totalHolder.hand_text.setVisibility(View.GONE);
         }
 
