@@ -139,6 +139,7 @@ public class CSPlaybackTimeTwoAdapter extends RecyclerView.Adapter implements Co
 
                 handViewHolder.state_text.setText("回放生成中");
                 handViewHolder.state_text.setTextColor(mContext.getResources().getColor(R.color.databule));
+                handViewHolder.state_text.setOnClickListener(null);
             }else if (live_states==3){
                 if (years!= 0){
                     spannableString = OtherUtils.textSpanner(mContext, ss_name+" | "+ years + s_name, R.mipmap.cs_collect_course_list_);
@@ -220,6 +221,7 @@ public class CSPlaybackTimeTwoAdapter extends RecyclerView.Adapter implements Co
 
         //已看百分比
         List<CSLiveStreamBean.DataBean.RectBean> rect = listBean.get(position).getRect();
+        handViewHolder.history_schedule.setVisibility(View.GONE);
         if (rect != null){
             if (rect.size()>0){
                 // Every entry overwrites live_duration and the progress label, so the last entry
@@ -397,17 +399,19 @@ public class CSPlaybackTimeTwoAdapter extends RecyclerView.Adapter implements Co
                             int live_s_id = listBean1.getLive_s_id();
                             String live_courseware = listBean1.getLive_courseware();
                             List<CSLiveStreamBean.DataBean.RectBean> rect = listBean1.getRect();
-                            if (rect!=null) {
+                            if (rect!=null && rect.size()>0) {
                                 // The last rect entry sets lecture_at and divide, which decide the
-                                // start position below. total_at must be an integer string.
+                                // start position below. A non-numeric total_at falls back to the
+                                // row's own duration.
                                 for (int i = 0; i <rect.size() ; i++) {
                                     lecture_at = rect.get(i).getLecture_at();
                                     total_at1 = rect.get(i).getTotal_at();
-                                    divide = XMathUtil.pronum(lecture_at, Integer.valueOf(total_at1));
+                                    divide = XMathUtil.pronum(lecture_at, OtherUtils.isNumeric(total_at1) ? Integer.valueOf(total_at1) : listBean1.getLive_duration());
                                 }
                             }else {
-                                // "1" is not "100", so the start position falls to lecture_at.
+                                // "1" is not "100", so the replay starts at lecture_at, here 0.
                                 divide = "1";
+                                lecture_at = 0;
                             }
 
                             int live_id = listBean1.getLive_id();
