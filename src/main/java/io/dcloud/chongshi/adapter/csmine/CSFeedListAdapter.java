@@ -80,6 +80,9 @@ public class CSFeedListAdapter extends RecyclerView.Adapter {
             final List<String> pic_urls = dataBean.getUrls();
             // With no pictures, the whole image row is hidden.
             if ((pic_urls != null) && (pic_urls.size() > 0)) {
+                myViewHolders.lin_img.setVisibility(View.VISIBLE);
+                myViewHolders.img_two.setEnabled(true);
+                myViewHolders.img_three.setEnabled(true);
                 // Unused image views are disabled so a tap cannot open the viewer past the end of
                 // the list. With four or more URLs, none of the views are loaded.
                 if (pic_urls.size() == 1) {
