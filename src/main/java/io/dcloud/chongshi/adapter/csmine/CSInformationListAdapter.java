@@ -59,6 +59,14 @@ public class CSInformationListAdapter extends RecyclerView.Adapter {
         httpHolder.text_time.setText(stringTimess);
         httpHolder.rl_title.setText(msg.getTitle());
         httpHolder.rl_text.setText(msg.getContact());
+        httpHolder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mListener != null) {
+                    mListener.OnItemClick(v, position);
+                }
+            }
+        });
     }
 
     private OnItemClickListener mListener;
