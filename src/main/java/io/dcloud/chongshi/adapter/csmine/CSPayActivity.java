@@ -138,6 +138,7 @@ public class CSPayActivity extends BaseActivity implements Contract.BaseView {
                 finish();
                 break;
             // Switches the selection to Alipay and swaps the two selection markers.
+            case R.id.lin_zhi:
             case R.id.zhifubao://支付宝
                 zhifu = 1;
                 zhifubao.setBackgroundResource(R.mipmap.select);
@@ -171,7 +172,7 @@ public class CSPayActivity extends BaseActivity implements Contract.BaseView {
 
     @Override
     public void onFaile(String msg) {
-
+        ToastUtil.showText(CSPayActivity.this, msg);
     }
 
     @Override
