@@ -55,7 +55,7 @@ public class CSSubjectAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cd_subject, null);
+        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cd_subject, parent, false);
         ChapterHolder chapterHolder = new ChapterHolder(inflate);
         return chapterHolder;
     }
@@ -76,6 +76,8 @@ public class CSSubjectAdapter extends RecyclerView.Adapter {
         // Only the first row can show the change button, and only when size is above 1.
         if (position == 0 && size > 1) {
             chapterHolder.change.setVisibility(View.VISIBLE);
+        } else {
+            chapterHolder.change.setVisibility(View.GONE);
         }
         chapterHolder.floow.setList(list);
         if (tag == 1) {
