@@ -99,6 +99,7 @@ public class CSTeacherAdapter extends RecyclerView.Adapter {
                 @Override
                 public void onClick(View v) {
                     copytext(teac_wx);
+                    mAnchor = v;
                     // After copying the WeChat id, a prompt to open WeChat appears 300 ms later,
                     // with no toast.
                     mHandler.postDelayed(showPopupWindow, 300);
@@ -117,6 +118,7 @@ public class CSTeacherAdapter extends RecyclerView.Adapter {
             // Tapping anywhere on the popup opens WeChat and closes the popup.
             View popView = LayoutInflater.from(mContext).inflate(R.layout.activity_wechat, null, false);
             ImageView weChatBtn = (ImageView) popView.findViewById(R.id.wechat_btn);
+            final PopupWindow popWindow = new PopupWindow(popView, -1, -1);
             //设置popwindow的点击监听
             popView.setOnClickListener(new View.OnClickListener() {
 
@@ -125,21 +127,22 @@ public class CSTeacherAdapter extends RecyclerView.Adapter {
                     //跳转到微信
                     IWXAPI api = WXAPIFactory.createWXAPI(mContext, CSConstants.APP_ID, true);
                     api.openWXApp();
-                    mPopWindow.dismiss();
+                    popWindow.dismiss();
                 }
 
             });
             // A value of -1 is MATCH_PARENT, so the popup covers the whole window.
-            mPopWindow = new PopupWindow(popView, -1, -1);
+            mPopWindow = popWindow;
             mPopWindow.setAnimationStyle(R.style.pop_shop_anim);
-            mPopWindow.showAtLocation(weChatBtn, Gravity.CENTER, 0, 0);
+            mPopWindow.showAtLocation(mAnchor, Gravity.CENTER, 0, 0);
         }
     };
     /**
-     * Holds the most recently shown popup. Each copy tap overwrites it, so a click dismisses the
-     * latest popup.
+     * Holds the most recently shown popup. Each copy tap overwrites it; a click dismisses the
+     * popup that was tapped.
      */
     private PopupWindow mPopWindow;
+    private View mAnchor;
 
     @Override
     public int getItemCount() {
