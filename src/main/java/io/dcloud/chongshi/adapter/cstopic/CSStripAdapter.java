@@ -18,8 +18,8 @@ import io.dcloud.chongshi.view.StripView;
 import java.util.List;
 
 /**
- * Bar chart with one StripView per entry, labelled by period. The list, mode, scale and context
- * are static fields, so every instance shares them and the last one configured wins.
+ * Bar chart with one StripView per entry, labelled by period. The list, mode and scale are
+ * static fields, so every instance shares them and the last one configured wins.
  */
 public class CSStripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -35,7 +35,7 @@ public class CSStripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     private static int type, maxCount;
 
-    private static Context context;
+    private Context context;
 
     public CSStripAdapter(List<CSChartBean.DataBean> listChart, Context context) {
         this.listChart = listChart;
@@ -147,7 +147,7 @@ public class CSStripAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         void bindData(int position) {
             if (listChart != null) {
-                if (listChart.get(position).equals("0")) {
+                if (listChart.get(position).getNum() == 0) {
                     text.setText("  0  ");
                 } else if (type == 2) {
                     // A weekly label runs from this entry's date to the day before the next
