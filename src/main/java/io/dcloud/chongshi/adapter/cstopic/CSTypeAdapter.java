@@ -109,6 +109,9 @@ public class CSTypeAdapter extends RecyclerView.Adapter<CSTypeAdapter.MyViewHold
                 // Tapping item 0 while it is selected does nothing, so a tap never turns it off.
                 if (booleanlist.get(position)) {
                     if (position == 0) {
+                        if (onItemListener != null) {
+                            onItemListener.onClick(view, position, dataBean.getName());
+                        }
                         return;
                     }
                     booleanlist.set(position, false);
@@ -126,6 +129,9 @@ public class CSTypeAdapter extends RecyclerView.Adapter<CSTypeAdapter.MyViewHold
                     setUnSelect(position);
                     booleanlist.set(position, true);
                     CSTypeAdapter.this.notifyItemChanged(position);
+                }
+                if (onItemListener != null) {
+                    onItemListener.onClick(view, position, dataBean.getName());
                 }
             }
         });
