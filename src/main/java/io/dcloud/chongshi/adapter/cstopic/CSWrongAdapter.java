@@ -131,6 +131,8 @@ public class CSWrongAdapter extends BaseExpandableListAdapter implements Contrac
                 holder.names.setText(listBean.getTitle());
                 holder.bottom_view.setVisibility(View.GONE);
             } else {
+                holder.img_select.setVisibility(View.GONE);
+                holder.names.setText("");
                 holder.bottom_view.setVisibility(View.VISIBLE);
                 holder.name.setText(listBean.getTitle());
             }
@@ -142,6 +144,7 @@ public class CSWrongAdapter extends BaseExpandableListAdapter implements Contrac
             public void onClick(View v) {
                 // The clicked index goes into the shared field. The posted expand and onScuess
                 // read this field, not groupPosition.
+                int previous = CSWrongAdapter.this.position;
                 CSWrongAdapter.this.position = groupPosition;
                 if (grouplist.size() > 0) {
                     // listBeans keeps the last clicked group. The child item listener and onScuess
@@ -156,6 +159,9 @@ public class CSWrongAdapter extends BaseExpandableListAdapter implements Contrac
                     expandableListView.collapseGroup(groupPosition);
                 } else {
                     if (listBeans.getType() == 2) {
+                        if (previous != groupPosition) {
+                            expandableListView.collapseGroup(previous);
+                        }
                         finalHolder.bottom_views.setVisibility(View.VISIBLE);
                         finalHolder.img_select.setBackground(mContext.getResources().getDrawable(R.mipmap.cs_zhan));
                         // On the UI thread, runOnUiThread runs the block at once. Either way it
@@ -202,8 +208,8 @@ public class CSWrongAdapter extends BaseExpandableListAdapter implements Contrac
         }
         AbsListView.LayoutParams lp = new AbsListView.LayoutParams(screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT, 0);
         convertView.setLayoutParams(lp);
-        // The child rows always come from the group's own data. When data is null, nothing below
-        // runs and the recycled view keeps whatever it last showed.
+        // The child rows always come from the group's own data. When data is null, the list is
+        // cleared so a recycled view shows nothing from another group.
         CSWrongBankBean.DataBean data = grouplist.get(groupPosition).getData();
         if (data != null) {
             List<CSWrongBankBean.DataBean.SqListBean> sq_list = data.getSq_list();
@@ -225,9 +231,9 @@ public class CSWrongAdapter extends BaseExpandableListAdapter implements Contrac
                                 int sq_id = sq_list.get(position).getSq_id();
                                 Intent int_pager = new Intent(mContext, CSDoExActivity.class);
                                 int_pager.putExtra("t_dotype", 3);
-                                // tq_id is the tapped item's sq_id, but type comes from listBeans,
-                                // the last clicked group.
-                                int_pager.putExtra("type", listBeans.getType());
+                                // tq_id is the tapped item's sq_id, and type comes from the group
+                                // this child row belongs to.
+                                int_pager.putExtra("type", grouplist.get(groupPosition).getType());
                                 int_pager.putExtra("tq_id", sq_id);
                                 int_pager.putExtra("tag", 3);
                                 int_pager.putExtra("style", 3);
@@ -245,6 +251,8 @@ public class CSWrongAdapter extends BaseExpandableListAdapter implements Contrac
 
                 }
             });
+        } else if (holder.project != null) {
+            holder.project.setAdapter(null);
         }
 
         return convertView;
