@@ -181,13 +181,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void dismissLoading() {
-        if (loading != null && loading.isShowing() && !isFinishing()) {
+        if (loading != null && loading.isShowing()) {
             loading.dismiss();
         }
     }
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        dismissLoading();
         if (mUnbinder != null) {
             mUnbinder.unbind();
         }
@@ -212,7 +213,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     public void onResult(ArrayList<LocalMedia> result) {
                         for (LocalMedia media : result) {
                             File file = new File(media.getRealPath());
-                            RequestBody body = RequestBody.create(MediaType.parse("jpeg/jpg/png"), file);
+                            RequestBody body = RequestBody.create(MediaType.parse("image/*"), file);
                             upload.accept(MultipartBody.Part.createFormData("upload", file.getName(), body));
                         }
                     }
