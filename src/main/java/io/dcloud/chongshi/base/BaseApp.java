@@ -111,6 +111,9 @@ public class BaseApp extends Application {
 
     //微信
     public static IWXAPI getWxApi() {
+        if (api == null && app != null) {
+            app.regToWx();
+        }
         return api;
     }
 
@@ -144,7 +147,7 @@ public class BaseApp extends Application {
         JPushInterface.init(app);
         Log.e("tag", "onCreate: registrationID====-=-=-=-========" + JPushInterface.getRegistrationID(app));
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.connectTimeout(20000, TimeUnit.SECONDS);
+        builder.connectTimeout(20000, TimeUnit.MILLISECONDS);
         FileDownloader.setupOnApplicationOnCreate(app)
                 .connectionCreator(new OkHttp3Connection.Creator(builder))
                 .commit();
