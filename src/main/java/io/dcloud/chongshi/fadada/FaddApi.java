@@ -51,6 +51,11 @@ public class FaddApi {
             @Override
             public void onResponse(Response response) throws IOException {
                 String body = response.body().string();
+                if (!response.isSuccessful()) {
+                    IOException e = new IOException("HTTP " + response.code());
+                    MAIN.post(() -> callback.onError(response.request(), e));
+                    return;
+                }
                 MAIN.post(() -> callback.onResponse(body));
             }
         });
