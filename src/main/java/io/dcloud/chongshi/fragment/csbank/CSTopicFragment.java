@@ -244,6 +244,7 @@ public class CSTopicFragment extends BaseFragment implements Contract.BaseView {
     }
 
     private void downLoad(String apk, ProgressBar progress, AlertDialog alertDialog) {
+        Activity activity = getActivity();
         OkHttpClient okHttpClient = new OkHttpClient.Builder().build();
         Request request = new Request.Builder().url(apk).get().build();
         Call call = okHttpClient.newCall(request);
@@ -253,6 +254,10 @@ public class CSTopicFragment extends BaseFragment implements Contract.BaseView {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("tag", "onFailure: " + e.getMessage());
+                activity.runOnUiThread(() -> {
+                    progress.setVisibility(View.GONE);
+                    Toast.makeText(activity, "下载失败，请重试", Toast.LENGTH_SHORT).show();
+                });
             }
 
             /**
@@ -263,6 +268,7 @@ public class CSTopicFragment extends BaseFragment implements Contract.BaseView {
 
                 ResponseBody body = response.body();
                 InputStream is = body.byteStream();
+                try {
                 byte[] bytes = new byte[1024];
 
                 String url = apk;
@@ -271,36 +277,39 @@ public class CSTopicFragment extends BaseFragment implements Contract.BaseView {
                     String APKname = split[split.length - 1];
                     String state = Environment.getExternalStorageState();
                     if (state.equals(Environment.MEDIA_MOUNTED)) {//判断sd卡是否已经装载内存卡
-                        File file1 = getActivity().getExternalFilesDir("");
+                        File file1 = activity.getExternalFilesDir("");
                         File file = new File(file1, APKname);
 
-                        getActivity().runOnUiThread(() -> {
-                            contentLength = body.contentLength();
-                        });
+                        contentLength = body.contentLength();
                         FileOutputStream fos = new FileOutputStream(file);
+                        try {
                         int sum = 0;
                         int len = -1;
                         while ((len = is.read(bytes)) != -1) {
                             fos.write(bytes, 0, len);
                             sum += len;
                             int p = (int) (((sum * 1.0f) / contentLength) * 100);
-                            if (progress != null) {
+                            if (progress != null && contentLength > 0) {
                                 progress.setProgress(p);
                             }
                             Log.e("tag", "onResponse: " + p);
                         }
+                        } finally {
                         fos.close();
-                        is.close();
-                        getActivity().runOnUiThread(() -> {
+                        }
+                        activity.runOnUiThread(() -> {
                             if (progress != null) {
                                 progress.setVisibility(View.GONE);
                                 alertDialog.dismiss();
                             }
                             String path = file.getAbsolutePath();
-                            Intent intent = IntentUtil.getInstallAppIntent(getActivity(), path);
-                            getActivity().startActivity(intent);
+                            Intent intent = IntentUtil.getInstallAppIntent(activity, path);
+                            activity.startActivity(intent);
                         });
                     }
+                }
+                } finally {
+                    is.close();
                 }
 
             }
