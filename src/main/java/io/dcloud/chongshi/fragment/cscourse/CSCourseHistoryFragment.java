@@ -198,6 +198,9 @@ public class CSCourseHistoryFragment extends BaseFragment implements Contract.Ba
     @Override
     public void onScuess(Object o) {
         dismissLoading();
+        if (netLin == null) {
+            return;
+        }
         if (o instanceof CSCourseHistoryBean) {
             CSCourseHistoryBean csCourseHistoryBean = (CSCourseHistoryBean) o;
             if (csCourseHistoryBean.getErr() == 0) {
@@ -215,7 +218,7 @@ public class CSCourseHistoryFragment extends BaseFragment implements Contract.Ba
                         courseRecordRecyclerView.setVisibility(View.VISIBLE);
                         courseRecordEmptyRl.setVisibility(View.GONE);
                         //少于10条 没有更多数据
-                        if (total < 10) {
+                        if (list.size() < 10) {
                             courseRecordRefreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         endlist.addAll(list);
