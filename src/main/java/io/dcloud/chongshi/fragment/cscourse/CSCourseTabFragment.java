@@ -73,6 +73,7 @@ public class CSCourseTabFragment extends BaseFragment implements Contract.BaseVi
     private boolean isFirstLoad; // 是否第一次加载
     private ArrayList<String> list;
     private CSCourseCollQuesAdapter newcourseCollQuesAdapter;
+    private RecyclerView.OnScrollListener mScrollListener;
 
     private static final String ARG_PARAM1 = "param1";
     private static final String ARG_PARAM2 = "param2";
@@ -265,7 +266,8 @@ public class CSCourseTabFragment extends BaseFragment implements Contract.BaseVi
                                 }
                             });
 
-                            mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                            mRecyclerView.removeOnScrollListener(mScrollListener);
+                            mScrollListener = new RecyclerView.OnScrollListener() {
                                 @Override
                                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                                     super.onScrollStateChanged(recyclerView, newState);
@@ -285,7 +287,8 @@ public class CSCourseTabFragment extends BaseFragment implements Contract.BaseVi
                                         imgbtn.setVisibility(View.GONE);
                                     }
                                 }
-                            });
+                            };
+                            mRecyclerView.addOnScrollListener(mScrollListener);
                         }else {
                             noData();
                         }
@@ -309,6 +312,7 @@ public class CSCourseTabFragment extends BaseFragment implements Contract.BaseVi
         Log.e("tag", "noData: ");
         netLin.setVisibility(View.GONE);
         ll.setVisibility(View.VISIBLE);
+        mRecyclerView.setAdapter(null);
         mRecyclerView.setVisibility(View.VISIBLE);
     }
 
