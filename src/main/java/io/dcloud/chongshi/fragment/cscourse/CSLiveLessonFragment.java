@@ -393,10 +393,16 @@ public class CSLiveLessonFragment extends BaseFragment implements Contract.BaseV
                     });
                 } else {
                     // A successful but empty page shows the empty panel instead of the list.
+                    if (null == courseLivelessonRecyclerView || null == alreadyDownloadRl) {
+                        return;
+                    }
                     courseLivelessonRecyclerView.setVisibility(View.GONE);
                     alreadyDownloadRl.setVisibility(View.VISIBLE);
                 }
             } else {
+                if (null == textOne) {
+                    return;
+                }
                 loadFail();
             }
         }
