@@ -193,6 +193,9 @@ public class CSLiveStreamingFragment extends BaseFragment implements Contract.Ba
                     });
 
                 } else {
+                    if (alreadyDownloadRl == null) {
+                        return;
+                    }
                     alreadyDownloadRl.setVisibility(View.VISIBLE);
                     courseAuditionRecyclerView.setVisibility(View.GONE);
                 }
@@ -239,6 +242,9 @@ public class CSLiveStreamingFragment extends BaseFragment implements Contract.Ba
      */
     public void loadFail() {
         dismissLoading();
+        if (textOne == null) {
+            return;
+        }
         imgNet.setBackground(getResources().getDrawable(R.mipmap.load_fail));
         textOne.setText(getResources().getString(R.string.data_load_fail));
         textTwo.setText(getResources().getString(R.string.click_reload));
