@@ -357,7 +357,9 @@ public class CSLookBackFragment extends BaseFragment implements Contract.BaseVie
                             }
 
                         } else {
-                            noData();
+                            if (endList.isEmpty()) {
+                                noData();
+                            }
                         }
                     } else {
                         noData();
