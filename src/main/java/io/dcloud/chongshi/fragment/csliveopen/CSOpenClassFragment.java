@@ -176,6 +176,7 @@ public class CSOpenClassFragment extends BaseFragment implements Contract.BaseVi
                 if (endlist != null) {
                     endlist.clear();
                     if (newLiveAdapter != null) {
+                        newLiveAdapter.setData(new ArrayList<CSLiveStreamListBean>());
                         newLiveAdapter.notifyDataSetChanged();
                     }
                 }
@@ -221,6 +222,8 @@ public class CSOpenClassFragment extends BaseFragment implements Contract.BaseVi
                 String joinlist = StringUtils.join(plist, ",");
                 pamaters.put("pid", joinlist);
                 CSLivePresenter.openclass(returnToken(getActivity()), pamaters);
+            } else {
+                dismissLoading();
             }
         } else {
             String plist_string = SharePreferentionUtil.getInstance(getContext()).getSP(CSConstants.PROJECTLIST);
@@ -384,9 +387,11 @@ public class CSOpenClassFragment extends BaseFragment implements Contract.BaseVi
     }
 
     /**
-     * Shows the empty-state view. The error panel's visibility is not changed here.
+     * Shows the empty-state view and hides the error panel.
      */
     public void noData() {
+        netLin.setVisibility(View.GONE);
+        rl.setVisibility(View.VISIBLE);
         courseRecordEmptyRl.setVisibility(View.VISIBLE);
         courseRecordRecyclerView.setVisibility(View.GONE);
         courseRecordEmptyText.setText("\u6682\u65e0\u516c\u5f00\u8bfe\u54e6\uff5e");
