@@ -165,6 +165,7 @@ public class CSLiveFragment extends BaseFragment implements Contract.BaseView {
     private Map<String, Object> headmap;
     private String person_name;
     private String id_card;
+    private ScreenListenerUtils screenListener;
 
     /**
      * Stores both strings in the arguments Bundle so they survive re-creation; onCreate reads them
@@ -313,8 +314,8 @@ public class CSLiveFragment extends BaseFragment implements Contract.BaseView {
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
 
-        if (isVisibleToUser) {
-            // Becoming visible resets paging, so the next load-more asks for page 2.
+        if (isVisibleToUser && endList.isEmpty()) {
+            // Becoming visible with no rows loaded resets paging, so the next load-more asks for page 2.
             page = 1;
         }
     }
@@ -549,7 +550,8 @@ public class CSLiveFragment extends BaseFragment implements Contract.BaseView {
                 FaddApi.UploadDocs(new com.zhy.http.okhttp.callback.StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        LoadingDialog.cancelDialogForLoading();
+                        ToastUtil.showText(getContext(), getResources().getString(R.string.data_load_fail));
                     }
 
                     @Override
@@ -583,7 +585,8 @@ public class CSLiveFragment extends BaseFragment implements Contract.BaseView {
                                 });
                             }
                         } catch (Exception e) {
-
+                            LoadingDialog.cancelDialogForLoading();
+                            ToastUtil.showText(getContext(), getResources().getString(R.string.data_load_fail));
                         }
                     }
                 }, data);
@@ -637,9 +640,10 @@ public class CSLiveFragment extends BaseFragment implements Contract.BaseView {
                                 alertDialogs.dismiss();
                             }
                             if (agreedialog != null) {
-                                // The field is cleared rather than the dialog dismissed, so the
+                                // The dialog is dismissed and the field cleared, so the
                                 // next getPopAgreement call creates a new dialog; that method only
                                 // calls create() when the field is null.
+                                agreedialog.dismiss();
                                 agreedialog = null;
                             }
                             LoadingDialog.cancelDialogForLoading();
@@ -824,33 +828,36 @@ public class CSLiveFragment extends BaseFragment implements Contract.BaseView {
         }
 
         //监听息屏
-        ScreenListenerUtils l = new ScreenListenerUtils(getActivity());
-        // Turning the screen on or off, or unlocking, always dismisses the agreement dialog.
-        l.begin(new ScreenListenerUtils.ScreenStateListener() {
-            @Override
-            public void onScreenOn() {
-                if (agreedialog != null) {
-                    agreedialog.dismiss();
+        if (screenListener == null) {
+            ScreenListenerUtils l = new ScreenListenerUtils(getActivity());
+            screenListener = l;
+            // Turning the screen on or off, or unlocking, always dismisses the agreement dialog.
+            l.begin(new ScreenListenerUtils.ScreenStateListener() {
+                @Override
+                public void onScreenOn() {
+                    if (agreedialog != null) {
+                        agreedialog.dismiss();
+                    }
+                    Log.e("TAG", "onScreenOff: 屏幕打开了");
                 }
-                Log.e("TAG", "onScreenOff: 屏幕打开了");
-            }
 
-            @Override
-            public void onScreenOff() {
-                if (agreedialog != null) {
-                    agreedialog.dismiss();
+                @Override
+                public void onScreenOff() {
+                    if (agreedialog != null) {
+                        agreedialog.dismiss();
+                    }
+                    Log.e("TAG", "onScreenOff: 屏幕关闭了");
                 }
-                Log.e("TAG", "onScreenOff: 屏幕关闭了");
-            }
 
-            @Override
-            public void onUserPresent() {
-                if (agreedialog != null) {
-                    agreedialog.dismiss();
+                @Override
+                public void onUserPresent() {
+                    if (agreedialog != null) {
+                        agreedialog.dismiss();
+                    }
+                    Log.e("TAG", "onScreenOff: 解锁了");
                 }
-                Log.e("TAG", "onScreenOff: 解锁了");
-            }
-        });
+            });
+        }
 
         // 同意协议
         consentBtn.setOnClickListener(v -> {
@@ -982,8 +989,7 @@ public class CSLiveFragment extends BaseFragment implements Contract.BaseView {
 
     /**
      * Registers the signing account. It stores ver_url, transactionNo and customer_id, then
-     * branches on the returned start value. Replies without a "code" key, or that fail to parse,
-     * are ignored.
+     * branches on the returned start value. Replies without a "code" key are ignored.
      */
     public void fadada() {
 
@@ -994,6 +1000,8 @@ public class CSLiveFragment extends BaseFragment implements Contract.BaseView {
             @Override
             public void onError(Request request, Exception e) {
                 Log.e("tag", "onErroraccess_token: " + e.getMessage());
+                LoadingDialog.cancelDialogForLoading();
+                ToastUtil.showText(getContext(), getResources().getString(R.string.data_load_fail));
             }
 
             @Override
@@ -1051,11 +1059,16 @@ public class CSLiveFragment extends BaseFragment implements Contract.BaseView {
                         } else if (start == 2) {
                             findPersonCertInfo();
                         } else {
+                            LoadingDialog.cancelDialogForLoading();
                             ToastUtil.showText(getContext(), msg);
                         }
+                    } else {
+                        LoadingDialog.cancelDialogForLoading();
+                        ToastUtil.showText(getContext(), msg);
                     }
                 } catch (Exception e) {
-
+                    LoadingDialog.cancelDialogForLoading();
+                    ToastUtil.showText(getContext(), getResources().getString(R.string.data_load_fail));
                 }
             }
         });
