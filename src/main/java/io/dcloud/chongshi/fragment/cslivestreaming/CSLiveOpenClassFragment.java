@@ -62,7 +62,7 @@ public class CSLiveOpenClassFragment extends BaseFragment {
                 break;
             case R.id.tv_xiaozu:
                 tv_zhaosheng.setBackgroundResource(R.drawable.shape_rank_select_left);
-                tv_xiaozu.setBackgroundResource(R.drawable.shape_rank_common_left);
+                tv_xiaozu.setBackgroundResource(R.drawable.shape_rank_common_right);
                 tv_xiaozu.setTextColor(getResources().getColor(R.color.dataApp));
                 tv_zhaosheng.setTextColor(getResources().getColor(R.color.use_gray));
                 ActivityUtils.addOrShowFragmentToActivity(getChildFragmentManager(), CSLookBackFragment, R.id.rank_main);
