@@ -255,6 +255,9 @@ public class CSPlaybackCourseFragment extends BaseFragment implements Contract.B
     @Override
     public void onFaile(String data) {
         dismissLoading();
+        if (netLin == null){
+            return;
+        }
         boolean networkAvailable = NetUtil.isNetworkAvailable(getContext());
         // A failure with a working network shows the load-failed image and text; without a network
         // it shows the no-network ones. Retry is shown in both cases.
