@@ -95,7 +95,7 @@ public class CSPlaybackFragment extends BaseFragment {
                 break;
             case R.id.tv_xiaozu:
                 tvZhaosheng.setBackgroundResource(R.drawable.shape_rank_select_left);
-                tvXiaozu.setBackgroundResource(R.drawable.shape_rank_common_left);
+                tvXiaozu.setBackgroundResource(R.drawable.shape_rank_common_right);
                 tvXiaozu.setTextColor(getResources().getColor(R.color.dataApp));
                 tvZhaosheng.setTextColor(getResources().getColor(R.color.use_gray));
                 ActivityUtils.addOrShowFragmentToActivity(getChildFragmentManager(), CSPlaybackCourseFragment, R.id.rank_main);
