@@ -211,8 +211,9 @@ public class CSCollClassFragment extends BaseFragment implements Contract.BaseVi
             textOne.setText(getResources().getString(R.string.data_load_fail));
             textTwo.setText(getResources().getString(R.string.click_reload));
         }
-        // Nothing here changes retry's text, so its tap action follows whichever label was set
-        // last.
+        textTwo.setVisibility(View.VISIBLE);
+        // Any label other than "去听课" makes a tap on retry reload the data.
+        retry.setText("重新加载");
         retry.setVisibility(View.VISIBLE);
         netLin.setVisibility(View.VISIBLE);
         courseRecordRecyclerView.setVisibility(View.GONE);
