@@ -202,7 +202,9 @@ public class CSQuesListFragment extends BaseFragment implements Contract.BaseVie
         paramap.put("page", pageNum);  //当前页
         paramap.put("order", 0);    //排序字段
         paramap.put("orule", 0);    //排序顺序
-        CSAskQuestionPresenter = new CSAskQuestionPresenter(this);
+        if (CSAskQuestionPresenter == null) {
+            CSAskQuestionPresenter = new CSAskQuestionPresenter(this);
+        }
         CSAskQuestionPresenter.postCode(returnToken(getActivity()));
         CSAskQuestionPresenter.getquesList(returnToken(getActivity()), paramap);
     }
@@ -281,8 +283,10 @@ public class CSQuesListFragment extends BaseFragment implements Contract.BaseVie
             } else {
                 loadFail();
             }
-            // Runs after every list response, later pages included.
-            recyclerView.smoothScrollToPosition(0);
+            // Runs after a first-page list response only.
+            if (page == 1) {
+                recyclerView.smoothScrollToPosition(0);
+            }
         }
 
         if (result instanceof CSPersonalBean) {
