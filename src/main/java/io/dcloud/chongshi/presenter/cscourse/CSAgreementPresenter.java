@@ -57,9 +57,12 @@ public class CSAgreementPresenter implements Contract.BasePresenter {
                         }
                     }
                 } catch (Exception e) {
-                    // Invalid JSON throws from the check above and ends here, so the view is not
+                    // Invalid JSON throws from the check above and ends here, and the view is
                     // told about the failure.
                     e.printStackTrace();
+                    if (CSAgreementActivity != null) {
+                        CSAgreementActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
