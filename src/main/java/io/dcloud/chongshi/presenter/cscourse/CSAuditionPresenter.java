@@ -168,8 +168,11 @@ public class CSAuditionPresenter implements Contract.BasePresenter {
 
             @Override
             public void onError(Throwable e) {
-                // As in estAdd, failures are only logged.
+                // Failures are logged and reported to the fragment.
                 Log.i("error", e.getMessage() + "==========");
+                if (CSCourseFragment != null) {
+                    CSCourseFragment.onFaile(e.getMessage());
+                }
             }
 
             @Override
