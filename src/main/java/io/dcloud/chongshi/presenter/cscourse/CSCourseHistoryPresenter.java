@@ -79,6 +79,9 @@ public class CSCourseHistoryPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (historyFragment != null) {
+                        historyFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -122,6 +125,9 @@ public class CSCourseHistoryPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (trackFragment != null) {
+                        trackFragment.onFaile(e.getMessage());
+                    }
                 }
             }
 
@@ -160,9 +166,18 @@ public class CSCourseHistoryPresenter implements Contract.BasePresenter {
                         }else if (collQuesAdapter != null){
                             collQuesAdapter.onScuess(huodongBean);
                         }
+                    } else if (historyTwoAdapter != null) {
+                        historyTwoAdapter.onFaile(data);
+                    } else if (collQuesAdapter != null) {
+                        collQuesAdapter.onFaile(data);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (historyTwoAdapter != null) {
+                        historyTwoAdapter.onFaile(e.getMessage());
+                    } else if (collQuesAdapter != null) {
+                        collQuesAdapter.onFaile(e.getMessage());
+                    }
                 }
             }
 
