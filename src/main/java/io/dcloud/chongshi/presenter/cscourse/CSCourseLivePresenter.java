@@ -36,6 +36,16 @@ public class CSCourseLivePresenter implements Contract.BasePresenter {
         rxJavaDataImp = new RxJavaDataImp();
     }
 
+    public CSCourseLivePresenter(CSCourseFragment courseFragment) {
+        this.courseFragment = courseFragment;
+        rxJavaDataImp = new RxJavaDataImp();
+    }
+
+    public CSCourseLivePresenter(CSInformationListActivity informationListActivity) {
+        this.informationListActivity = informationListActivity;
+        rxJavaDataImp = new RxJavaDataImp();
+    }
+
     @Override
     public void start() {
 
