@@ -131,6 +131,7 @@ public class CSCourseTabPresenter  implements Contract.BasePresenter {
 
                 }catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
