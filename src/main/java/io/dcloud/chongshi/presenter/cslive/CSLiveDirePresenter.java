@@ -73,7 +73,7 @@ public class CSLiveDirePresenter implements Contract.BasePresenter {
             @Override
             public void onSubscribe(Disposable d) {
 
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -94,9 +94,10 @@ public class CSLiveDirePresenter implements Contract.BasePresenter {
                     }
 
                 } catch (Exception e) {
-                    // A read or parse failure is only printed. The adapter then receives neither
-                    // onScuess nor onFaile.
+                    // A read or parse failure is printed and then passed to onError, so the
+                    // adapter receives onFaile.
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
@@ -129,7 +130,7 @@ public class CSLiveDirePresenter implements Contract.BasePresenter {
             @Override
             public void onSubscribe(Disposable d) {
 
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -151,6 +152,7 @@ public class CSLiveDirePresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onError(e);
                 }
             }
 
