@@ -500,9 +500,10 @@ public void intest(){
 
                     }
                 }catch (Exception e){
-                    // Unlike stuInfo and starts, failures here are only printed, and
-                    // BaseApp.netErrors() is not called.
+                    // As in stuInfo and starts, failures here are printed and
+                    // BaseApp.netErrors() is called.
                     e.printStackTrace();
+                    BaseApp.netErrors();
                 }
             }
 
@@ -622,8 +623,9 @@ public void intest(){
                         }
                     }
                 }catch (Exception e){
-                    // Failures are only printed here, and no network error is shown.
+                    // Failures are printed here, and the generic network error is shown.
                     e.printStackTrace();
+                    BaseApp.netErrors();
                 }
             }
 
@@ -631,12 +633,14 @@ public void intest(){
             public void onError(Throwable e) {
 
                 Log.i("error",e.getMessage()+"==========");
-                // Transport errors reach only the forgot-password and register views; a presenter
-                // built for the login screen gets no callback.
+                // Transport errors reach the forgot-password, register or login view, whichever
+                // built this presenter.
                 if (CSPwsForgetActivity!=null){
                     CSPwsForgetActivity.onFaile(e.getMessage());
                 }else if (CSRegisterActivity!=null){
                     CSRegisterActivity.onFaile(e.getMessage());
+                }else if (mLoginActivity!=null){
+                    mLoginActivity.onFaile(e.getMessage());
                 }
             }
 
