@@ -53,9 +53,9 @@ public class CSMainFragmentPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://dept.api.school.example/ver/android", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                // A new CompositeDisposable replaces the previous one on every subscription, so
-                // stop() cancels only the most recent update() call.
-                mCompositeDisposable = new CompositeDisposable();
+                // A CompositeDisposable is created only when none exists, so
+                // stop() cancels every pending update() call.
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
