@@ -86,6 +86,9 @@ public class CSAddressPresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (CSMyAddressActivity != null) {
+                        CSMyAddressActivity.onFaile(e.getMessage());
+                    }
                 }
 
             }
@@ -143,6 +146,9 @@ public class CSAddressPresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (CSEditAddressActivity != null) {
+                        CSEditAddressActivity.onFaile(e.getMessage());
+                    }
                 }
 
             }
@@ -199,6 +205,9 @@ public class CSAddressPresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (CSEditAddressActivity != null) {
+                        CSEditAddressActivity.onFaile(e.getMessage());
+                    }
                 }
 
             }
@@ -255,6 +264,9 @@ public class CSAddressPresenter implements Contract.BasePresenter {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (CSEditAddressActivity != null) {
+                        CSEditAddressActivity.onFaile(e.getMessage());
+                    }
                 }
 
             }
