@@ -66,7 +66,9 @@ public class CSAskQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("http://api.example/login/p_list", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(disposable);
                 }
@@ -127,7 +129,9 @@ public class CSAskQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getDatas("http://api.example/blem/qstatus", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(disposable);
                 }
@@ -196,6 +200,12 @@ public class CSAskQuestionPresenter implements Contract.BasePresenter {
 
             @Override
             public void onSubscribe(Disposable disposable) {
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
+                if (!mCompositeDisposable.isDisposed()) {
+                    mCompositeDisposable.add(disposable);
+                }
 
 
             }
@@ -259,7 +269,9 @@ public class CSAskQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("http://api.example/blem/qlist", params, fileparams, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(disposable);
                 }
@@ -315,7 +327,9 @@ public class CSAskQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postDatanns("http://api.example/blem/qsubmit", params, fileParams, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(disposable);
                 }
@@ -371,7 +385,9 @@ public class CSAskQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.uploadFile("1", body, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(disposable);
                 }
@@ -428,7 +444,9 @@ public class CSAskQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postDatanns("http://api.example/blem/qagain", params, fileparams, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(disposable);
                 }
