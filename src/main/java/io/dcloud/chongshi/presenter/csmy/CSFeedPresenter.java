@@ -80,6 +80,7 @@ public class CSFeedPresenter implements Contract.BasePresenter {
                     if (CSFeedActivity!=null)CSFeedActivity.onScuess(csRegisterBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (CSFeedActivity!=null)CSFeedActivity.onFaile(e.getMessage());
                 }
             }
 
@@ -123,6 +124,7 @@ public class CSFeedPresenter implements Contract.BasePresenter {
                     if (CSFeedListActivity!=null)CSFeedListActivity.onScuess(csFeedListBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (CSFeedListActivity!=null)CSFeedListActivity.onFaile(e.getMessage());
                 }
             }
 
@@ -169,6 +171,7 @@ public class CSFeedPresenter implements Contract.BasePresenter {
                     if (CSFeedActivity!=null)CSFeedActivity.onScuess(uploadFileBean);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (CSFeedActivity!=null)CSFeedActivity.onFaile(e.getMessage());
                 }
             }
 
