@@ -182,11 +182,14 @@ public class CSMyPersonalPresenter implements Contract.BasePresenter {
                 }
             }
 
-            // Transport failures are only logged under the "errors" tag.
-            // CSAccountCancellationActivity gets no callback for them.
+            // Transport failures are logged under the "errors" tag and passed to
+            // CSAccountCancellationActivity.
             @Override
             public void onError(Throwable throwable) {
                 Log.i("errors", throwable.getMessage() + "==========");
+                if (CSAccountCancellationActivity !=null){
+                    CSAccountCancellationActivity.onFaile(throwable.getMessage());
+                }
             }
 
             @Override
