@@ -110,9 +110,10 @@ public class CSMyTeacherPresenter implements Contract.BasePresenter {
                     CSTeacherBean csTeacherBean = new Gson().fromJson(bytes, CSTeacherBean.class);
                     mCSMyTeacherActivity.onScuess(csTeacherBean);
                 } catch (Exception e) {
-                    // Unlike postComment, a parse failure here is only printed, without
-                    // BaseApp.netErrors().
+                    // Unlike postComment, a parse failure here is printed and reported to the
+                    // view through onFaile, without BaseApp.netErrors().
                     e.printStackTrace();
+                    mCSMyTeacherActivity.onFaile(e.getMessage());
                 }
             }
 
