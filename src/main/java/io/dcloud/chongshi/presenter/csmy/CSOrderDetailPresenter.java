@@ -68,7 +68,9 @@ public class CSOrderDetailPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://api.edu.example/pay_apple/my_order", param, header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable e) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null) {
                     if (!mCompositeDisposable.isDisposed()) {
                         mCompositeDisposable.add(e);
@@ -140,7 +142,9 @@ public class CSOrderDetailPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://api.edu.example/order/apppay_order", param, header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable e) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null) {
                     if (!mCompositeDisposable.isDisposed()) {
                         mCompositeDisposable.add(e);
@@ -212,7 +216,9 @@ public class CSOrderDetailPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://api.edu.example/order/appwxpay_order", param, header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable e) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null) {
                     if (!mCompositeDisposable.isDisposed()) {
                         mCompositeDisposable.add(e);
