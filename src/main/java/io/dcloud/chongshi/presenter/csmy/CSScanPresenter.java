@@ -69,9 +69,13 @@ public class CSScanPresenter  implements Contract.BasePresenter {
                         scannerSureActivity.onScuess(getLogin);
                     }
                 } catch (Exception e) {
-                    // Parse failures are only printed, so the view gets neither onScuess nor
-                    // onFaile.
+                    // Parse failures are printed and reported to the view through onFaile.
                     e.printStackTrace();
+                    if (captureActivity != null) {
+                        captureActivity.onFaile(e.getMessage());
+                    } else if (scannerSureActivity != null) {
+                        scannerSureActivity.onFaile(e.getMessage());
+                    }
 
 
                 }
@@ -120,6 +124,9 @@ public class CSScanPresenter  implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (scannerSureActivity != null) {
+                        scannerSureActivity.onFaile(e.getMessage());
+                    }
 
 
                 }
