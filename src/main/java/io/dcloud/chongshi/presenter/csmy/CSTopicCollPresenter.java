@@ -103,9 +103,12 @@ public class CSTopicCollPresenter implements Contract.BasePresenter {
                         }
                     }
                 } catch (Exception e) {
-                    // A malformed body is only printed. The view gets no callback, and
+                    // A malformed body is printed and reported to the view as a failure.
                     // BaseApp.netErrors is not shown.
                     e.printStackTrace();
+                    if (CSTopicCollFragment != null) {
+                        CSTopicCollFragment.onFaile(e.getMessage());
+                    }
 
 
                 }
@@ -179,6 +182,11 @@ public class CSTopicCollPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (CSCollClassFragment != null) {
+                        CSCollClassFragment.onFaile(e.getMessage());
+                    } else if (CSCollectCourseActivity != null) {
+                        CSCollectCourseActivity.onFaile(e.getMessage());
+                    }
 
 
                 }
@@ -249,6 +257,9 @@ public class CSTopicCollPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (CSCollectCourseListActivity != null) {
+                        CSCollectCourseListActivity.onFaile(e.getMessage());
+                    }
 
 
                 }
