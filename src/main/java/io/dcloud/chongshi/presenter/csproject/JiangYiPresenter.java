@@ -57,7 +57,9 @@ public class JiangYiPresenter implements Contract.BasePresenter {
             public void onSubscribe(Disposable s) {
                 // Registering the disposable here is what lets stop() cancel the request still in
                 // flight.
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(s);
                 }
