@@ -77,7 +77,9 @@ public class CSBankCollPresenter implements Contract.BasePresenter {
             @Override
             public void onSubscribe(Disposable d) {
                 // stop() clears this container, which disposes the pending request.
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -155,7 +157,9 @@ public class CSBankCollPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://api.study.example/newtopic/t_elist", header, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
