@@ -51,7 +51,7 @@ public class CSBankIntroducesPresenter implements Contract.BasePresenter {
             @Override
             public void onSubscribe(Disposable d) {
                 // stop() clears this container, which disposes the pending request.
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) mCompositeDisposable = new CompositeDisposable();
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
