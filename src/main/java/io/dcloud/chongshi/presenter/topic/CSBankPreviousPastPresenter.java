@@ -51,7 +51,9 @@ public class CSBankPreviousPastPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("https://api.study.example/newtopic/t_list", header, map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (mCompositeDisposable != null && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -80,9 +82,12 @@ public class CSBankPreviousPastPresenter implements Contract.BasePresenter {
                     }
 
                 } catch (Exception e) {
-                    // Exceptions here are only printed, with no netErrors and no onFaile. The
-                    // activity receives nothing when the body cannot be read or parsed.
+                    // Exceptions here are printed and passed to onFaile when the body cannot be
+                    // read or parsed.
                     e.printStackTrace();
+                    if (CSPreviousPastActivity != null) {
+                        CSPreviousPastActivity.onFaile(e.getMessage());
+                    }
                 }
             }
 
