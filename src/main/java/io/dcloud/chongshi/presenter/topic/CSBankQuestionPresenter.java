@@ -65,7 +65,9 @@ public class CSBankQuestionPresenter implements Contract.BasePresenter {
 
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (null != mCompositeDisposable && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -116,6 +118,10 @@ public class CSBankQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postDatanns("http://student.api.app.example/course/comment", map, headersMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
+                mCompositeDisposable.add(d);
             }
 
             @Override
@@ -163,6 +169,10 @@ public class CSBankQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.postDatas("http://student.api.app.example/blem/t_list", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
+                mCompositeDisposable.add(d);
             }
 
             @Override
@@ -212,7 +222,9 @@ public class CSBankQuestionPresenter implements Contract.BasePresenter {
 
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (null != mCompositeDisposable && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -267,7 +279,9 @@ public class CSBankQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("http://student.api.app.example/newtopic/t_list", map, headersMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (null != mCompositeDisposable && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -321,7 +335,9 @@ public class CSBankQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getDatas("http://student.api.app.example/newtopic/t_first", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (null != mCompositeDisposable && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -401,7 +417,9 @@ public class CSBankQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("http://dept.api.app.example/ver/android", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (null != mCompositeDisposable && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -461,7 +479,9 @@ public class CSBankQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("http://student.api.app.example/newtopic/t_do_continue", map, headersMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (null != mCompositeDisposable && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -505,7 +525,15 @@ public class CSBankQuestionPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    if (topicFragment != null) {
+                        topicFragment.onFaile((e.getMessage()));
+                    }
+                    if (allProjectActivity != null) {
+                        allProjectActivity.onFaile((e.getMessage()));
+                    }
+                    if (haveBuyActivity != null) {
+                        haveBuyActivity.onFaile((e.getMessage()));
+                    }
                 }
 
             }
@@ -536,7 +564,9 @@ public class CSBankQuestionPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("http://student.api.app.example/newtopic/h_study", map, headersMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (null != mCompositeDisposable && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
@@ -564,7 +594,9 @@ public class CSBankQuestionPresenter implements Contract.BasePresenter {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    if (topicFragment != null) {
+                        topicFragment.onFaile((e.getMessage()));
+                    }
                 }
 
             }
