@@ -39,7 +39,9 @@ public class CSChapterPresenter implements Contract.BasePresenter {
         rxJavaDataImp.getData("http://student.api.app.example/newtopic/t_s_typeReList", map, headersMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mCompositeDisposable = new CompositeDisposable();
+                if (mCompositeDisposable == null) {
+                    mCompositeDisposable = new CompositeDisposable();
+                }
                 if (null != mCompositeDisposable && !mCompositeDisposable.isDisposed()) {
                     mCompositeDisposable.add(d);
                 }
