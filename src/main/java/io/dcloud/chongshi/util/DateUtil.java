@@ -198,7 +198,7 @@ public class DateUtil {
 
     public static String datePlus(String date, int days) {
         Calendar c = Calendar.getInstance();
-        c.setTime(parse("MM.dd", date));
+        c.setTime(parse("yyyy.MM.dd", c.get(Calendar.YEAR) + "." + date));
         c.add(Calendar.DATE, days);
         return f("MM.dd").format(c.getTime());
     }
