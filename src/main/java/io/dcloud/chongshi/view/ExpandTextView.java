@@ -108,7 +108,7 @@ public class ExpandTextView extends LinearLayout {
         int lineEnd = fold_text.getLayout().getLineEnd(maxLines-1);
         StringBuilder sb = new StringBuilder();
         //结尾添加的三个点要占用3个字符长度
-        sb.append(foldContent.substring(0,lineEnd-3));
+        sb.append(foldContent.substring(0,Math.max(0, lineEnd-3)));
         sb.append("...");
         fold_text.setText(sb.toString());
         // The limit is lifted so the appended link can wrap onto a new line instead of being cut
