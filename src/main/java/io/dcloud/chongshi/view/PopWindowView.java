@@ -19,7 +19,6 @@ public class PopWindowView extends PopupWindow {
 
     @Override
     public void dismiss() {
-        super.dismiss();
         if(isDissmiss){
             super.dismiss();
 
