@@ -36,7 +36,7 @@ public class RoundedBackgroundSpan extends ReplacementSpan {
         Log.e("tag", "draw: "+(x+measureText(paint, text, start, end))+"=="+y+"=="+top );
         // The background runs 10 px wider than the measured text, while getSize reports only the
         // text width.
-        RectF rect = new RectF(x, top, x + measureText(paint, text, start, end) + 10, fm.bottom-fm.top);
+        RectF rect = new RectF(x, top, x + measureText(paint, text, start, end) + 10, top + fm.bottom - fm.top);
         paint.setColor(backgroundColor);
         canvas.drawRoundRect(rect, CORNER_RADIUS, CORNER_RADIUS, paint);
         paint.setColor(textColor);
