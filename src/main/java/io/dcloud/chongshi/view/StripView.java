@@ -82,8 +82,8 @@ public class StripView extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        // The gradient is built only when the size changes, from the content height in effect at
-        // that moment. It runs vertically from y=0 and clamps past both ends.
+        // An initial gradient is set here. drawContentRect replaces it on every draw so that it
+        // spans the bar's current extent. It clamps past both ends.
         LinearGradient mGradient = new LinearGradient(0f, 0f, 0f,
                 getContentHeight(), mContentStartColor, mContentEndColor,
                 Shader.TileMode.CLAMP);
@@ -158,6 +158,8 @@ public class StripView extends View {
         float top = bottomLeft - contentHeight;
         float left = paddingLeft + delta;        // 矩形的左边
         float right = left+mContentWidth;        // 矩形的右边
+        mContentPaint.setShader(new LinearGradient(0f, top, 0f, bottomLeft,
+                mContentStartColor, mContentEndColor, Shader.TileMode.CLAMP));
         // 画矩形，顶部再叠一个圆角矩形
         canvas.drawRect(left, top+lineHeight, right, bottomLeft, mContentPaint);
         // A plain rect from top+20 down, plus a 40 px rounded rect at the top, leaves only the top
