@@ -91,6 +91,16 @@ public class LoginTest extends StartBase {
     }
 
     @Test
+    public void smsCodeRequestReportsAnUnreachableServer() {
+        CSLoginActivity a = start(CSLoginActivity.class, null);
+        click(view(a, R.id.verf_login));
+        ((EditText) view(a, R.id.login_ed)).setText(PHONE);
+        server.stop(); // the backend is unreachable
+        click(view(a, R.id.get_verf));
+        waitFor(() -> toast() != null && toast().startsWith("Failed to connect"));
+    }
+
+    @Test
     public void hotlineLinkDials() {
         CSLoginActivity a = start(CSLoginActivity.class, null);
         TextView hotline = view(a, R.id.call_phone);
