@@ -220,7 +220,7 @@ public class CSUpdateInfoActivity extends BaseActivity implements Contract.BaseV
                     String realPathFromUri = getRealPathFromUri(this, Uri.parse(image_file));
                     File file = new File(realPathFromUri);
                     Log.e("tag", "onActivityResult: "+file.exists() );
-                    RequestBody body = RequestBody.create(MediaType.parse("jpeg/jpg/png"), file);
+                    RequestBody body = RequestBody.create(MediaType.parse("image/*"), file);
                     MultipartBody.Part body1 = MultipartBody.Part.createFormData("upload", file.getName(), body);
                     CSMyPersonalPresenter.UploadFile(body1);
                     GlideUtils.displayRoundImg(CSUpdateInfoActivity.this,image_file,imgHead);
@@ -228,7 +228,7 @@ public class CSUpdateInfoActivity extends BaseActivity implements Contract.BaseV
                     File file = new File(image_file);
                     Log.e("tag", "onActivityResult: "+image_file );
                     Log.e("tag", "onActivityResultsssss: " + file.exists());
-                    RequestBody body = RequestBody.create(MediaType.parse("jpeg/jpg/png"), file);
+                    RequestBody body = RequestBody.create(MediaType.parse("image/*"), file);
                     MultipartBody.Part body1 = MultipartBody.Part.createFormData("upload", file.getName(), body);
                     CSMyPersonalPresenter.UploadFile(body1);
                     GlideUtils.displayRoundImg(CSUpdateInfoActivity.this,image_file,imgHead);
