@@ -53,4 +53,17 @@ public class ScanLoginTest extends MineTest {
         assertFalse(again.isFinishing());
         assertEquals(PHONE + ":2", server.state.qr.get("PC-LOGIN-7788"));
     }
+
+    @Test
+    public void rejectedCodeThenScanAgain() throws Exception {
+        loggedIn();
+        grantPermissions();
+        server.state.qr.put("PC-LOGIN-USED", PHONE + ":2");
+        CaptureActivity scan = open(mine(), R.id.mine_scan);
+        show(scan, qr("PC-LOGIN-USED"));
+        waitFor(() -> "二维码已失效".equals(toast()));
+        show(scan, qr("PC-LOGIN-9900"));
+        waitFor(scan::isFinishing);
+        assertEquals(PHONE + ":1", server.state.qr.get("PC-LOGIN-9900"));
+    }
 }
