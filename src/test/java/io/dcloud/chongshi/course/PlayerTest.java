@@ -84,4 +84,18 @@ public class PlayerTest extends CourseTest {
         view(p, R.id.previous).performClick();
         assertEquals("已经是第一节了", toast());
     }
+
+    @Test
+    public void collectThenSwitchLessonBeforeTheReply() {
+        row(cards(), 0).performClick();
+        CSCopySowCatalogueActivity cat = follow(home);
+        row(view(cat, R.id.copy_sow_catalogue_recycler_view), 0).performClick();
+        NewSpeedPlayActivity p = follow(cat);
+        view(p, R.id.collect).performClick();
+        view(p, R.id.next).performClick();
+        waitFor(() -> "收藏成功".equals(toast()));
+        assertEquals("收藏", text(p, R.id.collect));
+        view(p, R.id.previous).performClick();
+        assertEquals("已收藏", text(p, R.id.collect));
+    }
 }
