@@ -111,6 +111,8 @@ public class CSLiveOpenAdapter extends RecyclerView.Adapter {
                     event.joinClass(list,position);
                 }
             });
+        } else {
+            mholder.collect_course_recyclerView.setAdapter(null);
         }
     }
 
