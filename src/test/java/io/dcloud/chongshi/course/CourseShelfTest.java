@@ -138,4 +138,23 @@ public class CourseShelfTest extends CourseTest {
         assertEquals(View.VISIBLE, view(down, R.id.toolbar_right_test).getVisibility());
         assertTrue(texts(down.getWindow().getDecorView()).contains("暂无下载中的视频"));
     }
+
+    @Test
+    public void job33_untickingALessonAfterSelectAllLeavesItUnselected() {
+        CSCourseFragment f = student();
+        row(cards(f), 0).performClick();
+        CSCopySowCatalogueActivity cat = follow(home);
+        row(view(cat, R.id.copy_sow_catalogue_recycler_view), 0).performClick();
+        click(view(follow(cat), R.id.download));
+        click(f.getView().findViewById(R.id.rl_collection));
+        CSDownloadCourseActivity down = follow(home);
+        View course = row(frag(down, io.dcloud.chongshi.fragment.cscourse.CSAlreadyDownloadFragment.class).getView().findViewById(R.id.already_download_recycler_view), 0);
+        row(course.findViewById(R.id.collect_course_recyclerView), 0).performClick();
+        CSDownloadCourseListActivity list = follow(down);
+        click(view(list, R.id.toolbar_right_test));
+        click(view(list, R.id.collect_course_list_rl_text)); // 全选
+        row(view(list, R.id.collect_course_list_recycler_view), 0).performClick();
+        assertEquals("删除", text(list, R.id.collect_course_list_rl_alltext));
+        assertEquals("全选", text(list, R.id.collect_course_list_rl_text));
+    }
 }
