@@ -20,6 +20,7 @@ import io.dcloud.chongshi.fragment.cslivestreaming.CSPlaybackCourseFragment;
 import io.dcloud.chongshi.fragment.cslivestreaming.CSPlaybackFragment;
 import io.dcloud.chongshi.fragment.cslivestreaming.CSPlaybackTimeFragment;
 import io.dcloud.chongshi.util.DateUtil;
+import stubs.backend.State;
 
 /** Job 38: live playbacks by time (sticky day headers, playing a ready one) and by course. */
 public class PlaybackTest extends LiveTab {
@@ -41,6 +42,25 @@ public class PlaybackTest extends LiveTab {
         assertEquals(NewSpeedPlayActivity.class.getName(), i.getComponent().getClassName());
         assertEquals("VIDL5004", i.getStringExtra("videoId"));
         assertEquals("2024建设工程经济 直播冲刺班", i.getStringExtra("title"));
+    }
+
+    @Test
+    public void unwatchedReplayStartsAtZeroAfterAWatchedOne() {
+        paid();
+        grantPermissions();
+        server.state.lives.get(5).ready = true; // 加课 真题解析
+        server.state.lives.get(5).vid = "VIDL5005";
+        State.Rec r = new State.Rec();
+        r.id = 1; r.item = 5005; r.typ = 2; r.lecture_at = 600; r.total_at = 5400; r.at = (int) (System.currentTimeMillis() / 1000);
+        server.state.users.get(0).recs.add(r);
+        liveTab(2);
+        View page = frag(CSPlaybackTimeFragment.class).getView();
+        byText(row(page, "加课 真题解析"), "点击观看").performClick();
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(600, next(home).getIntExtra("time", -1));
+        byText(row(page, "课程导学"), "点击观看").performClick();
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(0, next(home).getIntExtra("time", -1));
     }
 
     @Test
