@@ -506,9 +506,7 @@ public class CSLoginActivity extends BaseActivity implements Contract.BaseView {
                 registerMessageReceiver();
 
                 String inPutAlias = getInPutAlias();
-                if (TextUtils.isEmpty(inPutAlias)) {
-                    return;
-                }
+                if (!TextUtils.isEmpty(inPutAlias)) {
                 isAliasAction = true;
                 action = 2;
                 TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
@@ -519,6 +517,7 @@ public class CSLoginActivity extends BaseActivity implements Contract.BaseView {
                 }
                 tagAliasBean.isAliasAction = isAliasAction;
                 TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), 0, tagAliasBean);
+                }
                 SharePreferentionUtil.getInstance(this).putSP("is_stu", "" + is_stu);
                 if (is_stu == 1) {
                     startActivity(new Intent(this, CSHomeActivity.class));
