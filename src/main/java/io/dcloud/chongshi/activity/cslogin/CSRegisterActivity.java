@@ -514,11 +514,8 @@ public class CSRegisterActivity extends BaseActivity implements Contract.BaseVie
                     }
                     registerMessageReceiver();
                     alias = getInPutAlias();
-                    // An empty stored phone returns here. That also skips the page navigation
-                    // below, so the user stays on this screen.
-                    if (TextUtils.isEmpty(alias)) {
-                        return;
-                    }
+                    // When no phone is stored, the alias registration is skipped.
+                    if (!TextUtils.isEmpty(alias)) {
                     isAliasAction = true;
                     // The alias is bound with action 2 and sequence 0 through the helper. The
                     // alias is set only when isAliasAction is true, which it always is here.
@@ -530,6 +527,7 @@ public class CSRegisterActivity extends BaseActivity implements Contract.BaseVie
                     }
                     tagAliasBean.isAliasAction = isAliasAction;
                     TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), 0, tagAliasBean);
+                    }
 
                     // is_stu 1 goes home. For is_stu 2, any order goes home on tab 3. Otherwise
                     // is_select 1 opens the interest page without finishing this one, and
