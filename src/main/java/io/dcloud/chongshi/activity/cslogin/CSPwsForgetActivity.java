@@ -418,9 +418,7 @@ public class CSPwsForgetActivity extends BaseActivity implements Contract.BaseVi
                     //通知极光标签关联手机号
                     registerMessageReceiver();
                     alias = getInPutAlias();
-                    if (TextUtils.isEmpty(alias)) {
-                        return;
-                    }
+                    if (!TextUtils.isEmpty(alias)) {
                     isAliasAction = true;
                     action = 2;
                     TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
@@ -430,6 +428,7 @@ public class CSPwsForgetActivity extends BaseActivity implements Contract.BaseVi
                     }
                     tagAliasBean.isAliasAction = isAliasAction;
                     TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), 0, tagAliasBean);
+                    }
 
 
                     if (is_stu == 1) {
