@@ -23,6 +23,7 @@ import androidx.core.content.FileProvider;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import io.dcloud.chongshi.MainActivity;
 import io.dcloud.chongshi.R;
 import io.dcloud.chongshi.base.BaseActivity;
 import io.dcloud.chongshi.bean.UpdateBean;
@@ -120,7 +121,7 @@ public class CSAboutActivity extends BaseActivity implements Contract.BaseView {
                 String highVer = ((UpdateBean) data).getInfo().getHighVer();
                 String versionName = UpdateUtil.getInstance().getVersionName(this);
                 highVersionsUrl = ((UpdateBean) data).getInfo().getHighVerUrl();
-                updateTag = versionName.compareTo(highVer);
+                updateTag = MainActivity.compareVersions(versionName, highVer);
                 int needUpdate = ((UpdateBean) data).getInfo().getNeedUpdate();//是否需要更新 0为不需要 1为需要
                 int mustUpdate = ((UpdateBean) data).getInfo().getMustUpdate();//是否必须更新 0为不必须 1为必须
                 String updateContent = ((UpdateBean) data).getInfo().getUpdateContent();
