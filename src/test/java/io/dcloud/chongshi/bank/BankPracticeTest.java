@@ -59,6 +59,19 @@ public class BankPracticeTest extends BankTest {
     }
 
     @Test
+    public void answerPageGetsItsDataAsJsonWhenLoaded() {
+        paid();
+        home();
+        tapText(topic().getView(), "第一章 工程经济");
+        CSChapterPracticeActivity ch = start(CSChapterPracticeActivity.class, next(home));
+        tap(view(ch, R.id.submit));
+        WebView web = view(start(CSDoExActivity.class, next(ch)), R.id.webview);
+        shadowOf(web).getWebViewClient().onPageFinished(web, shadowOf(web).getLastLoadedUrl());
+        String js = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(js, js.startsWith("javascript:getDataByAndroid({") && js.contains("\"tq_id\":201"));
+    }
+
+    @Test
     public void pastPapersPageThenIntroductionThenTimedAnswering() {
         for (int k = 1; k <= 16; k++) {
             State.Paper p = new State.Paper();
