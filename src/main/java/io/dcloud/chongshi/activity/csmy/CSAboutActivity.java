@@ -196,12 +196,17 @@ public class CSAboutActivity extends BaseActivity implements Contract.BaseView {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e("tag", "onFailure: " + e.getMessage());
+                runOnUiThread(() -> {
+                    bar.setVisibility(View.GONE);
+                    Toast.makeText(CSAboutActivity.this, "下载失败，请重试", Toast.LENGTH_SHORT).show();
+                });
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 ResponseBody body = response.body();
                 InputStream inputStream = body.byteStream();
+                try {
                 byte[] bys = new byte[1024];
                 String[] split = highVersionsUrl.split("/");
                 if (split == null) return;
@@ -210,21 +215,23 @@ public class CSAboutActivity extends BaseActivity implements Contract.BaseView {
                 if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) return;
                 File externalFilesDir = getExternalFilesDir("");
                 File file = new File(externalFilesDir, name);
-                runOnUiThread(() -> contentLength = body.contentLength());
+                contentLength = body.contentLength();
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
+                try {
                 int len = 0;
                 int total = 0;
                 while ((len = inputStream.read(bys)) != -1) {
                     fileOutputStream.write(bys, 0, len);
                     total += len;
                     int progress = (int) ((total * 1.0f / contentLength) * 100);
-                    if (bar != null) {
+                    if (bar != null && contentLength > 0) {
                         bar.setProgress(progress);
                     }
                     Log.e("tag", "onResponse: " + progress);
                 }
+                } finally {
                 fileOutputStream.close();
-                inputStream.close();
+                }
                 runOnUiThread(() -> {
                     if (bar != null) {
                         bar.setVisibility(View.GONE);
@@ -235,6 +242,9 @@ public class CSAboutActivity extends BaseActivity implements Contract.BaseView {
                     Intent installAppIntent = IntentUtil.getInstallAppIntent(CSAboutActivity.this, absolutePath);
                     startActivity(installAppIntent);
                 });
+                } finally {
+                    inputStream.close();
+                }
 
             }
         });
