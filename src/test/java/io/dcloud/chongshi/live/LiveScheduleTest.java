@@ -10,6 +10,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bokecc.dwlivedemo.activity.LivePlayActivity;
+import com.google.android.material.tabs.TabLayout;
 
 import java.util.List;
 
@@ -58,6 +59,33 @@ public class LiveScheduleTest extends LiveTab {
         rv.scrollBy(0, 100000);
         settle();
         assertTrue(texts(schedule()).contains("加课 7\n王老师\n敬请期待\n没有更多了～"));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h700dp")
+    public void schedulePagingGoesOnAfterTabSwitch() {
+        paid();
+        for (int i = 0; i < 18; i++) {
+            State.Live l = new State.Live();
+            l.id = 5500 + i; l.course = 102; l.name = "加课 " + i; l.teacher = "王老师";
+            l.lat = (int) (System.currentTimeMillis() / 1000) + 86400 * 5 + i * 3600; l.eat = l.lat + 3600;
+            server.state.lives.add(l);
+        }
+        liveTab(0);
+        RecyclerView rv = schedule().findViewById(R.id.course_record_recycler_view);
+        rv.scrollBy(0, 100000);
+        advance(2);
+        waitFor(() -> rv.getAdapter().getItemCount() == 20);
+        TabLayout tab = view(home, R.id.tab);
+        tab.getTabAt(1).view.performClick();
+        settle();
+        tab.getTabAt(0).view.performClick();
+        settle();
+        rv.scrollBy(0, 100000);
+        advance(2);
+        waitFor(() -> rv.getAdapter().getItemCount() >= 22);
+        settle();
+        assertEquals(22, rv.getAdapter().getItemCount());
     }
 
     @Test
