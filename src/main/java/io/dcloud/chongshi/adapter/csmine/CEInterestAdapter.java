@@ -57,7 +57,7 @@ public class CEInterestAdapter extends RecyclerView.Adapter {
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_cd_subject, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_cd_subject, viewGroup, false);
         return new ChapterHolder(view);
     }
 
