@@ -58,7 +58,7 @@ public class CSAllProAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cs_allpro, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_cs_allpro, parent, false);
         ChapterHolder holder = new ChapterHolder(view);
 
         return holder;
