@@ -197,9 +197,11 @@ public class CSPlaybackTimeFragment extends BaseFragment implements Contract.Bas
     @Override
     public void onResume() {
         super.onResume();
-        // Resets paging without reloading. The next load-more therefore asks for page 2, however
-        // many pages are already shown.
-        page = 1;
+        // Resets paging without reloading, only while no rows are loaded, so a load-more never
+        // asks again for a page already shown.
+        if (endList.isEmpty()) {
+            page = 1;
+        }
         Log.e("tag", "onResume: ");
     }
 
