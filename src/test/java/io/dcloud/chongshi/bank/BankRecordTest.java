@@ -106,6 +106,21 @@ public class BankRecordTest extends BankTest {
     }
 
     @Test
+    public void wrongQuestionKeepsItsGroupTypeAfterAnotherGroupTap() {
+        paid();
+        home();
+        tap(topic().getView().findViewById(R.id.rl_wrong));
+        CSWrongActivity w = start(CSWrongActivity.class, next(home));
+        tapText(w.getWindow().getDecorView(), "章节练习");
+        tapText(w.getWindow().getDecorView(), "历年真题");
+        assertEquals(1, next(w).getIntExtra("type", 0));
+        tapText(w.getWindow().getDecorView(), "第二章 工程财务");
+        Intent i = next(w);
+        assertEquals(202, i.getIntExtra("tq_id", 0));
+        assertEquals(2, i.getIntExtra("type", 0));
+    }
+
+    @Test
     public void collectedQuestionsBySubjectThenPractised() {
         paid();
         home();
