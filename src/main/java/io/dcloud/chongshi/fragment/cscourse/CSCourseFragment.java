@@ -851,11 +851,13 @@ public class CSCourseFragment extends BaseFragment implements Contract.BaseView 
             if (err == 0) {
                 // Signing chain: upload the document built from the response data, then request an
                 // external sign with the returned ContractId, agreeId and billNos. The signing
-                // page opens with request code 3003. Any parse failure along the way is swallowed.
+                // page opens with request code 3003. A failed or unreadable upload closes the
+                // spinner with a toast.
                 FaddApi.UploadDocs(new StringCallback() {
                     @Override
                     public void onError(Request request, Exception e) {
-
+                        LoadingDialog.cancelDialogForLoading();
+                        ToastUtil.showText(getContext(), getResources().getString(R.string.data_load_fail));
                     }
 
                     @Override
@@ -893,7 +895,8 @@ public class CSCourseFragment extends BaseFragment implements Contract.BaseView 
 
                             }
                         } catch (Exception e) {
-
+                            LoadingDialog.cancelDialogForLoading();
+                            ToastUtil.showText(getContext(), getResources().getString(R.string.data_load_fail));
                         }
 
 
@@ -957,9 +960,10 @@ public class CSCourseFragment extends BaseFragment implements Contract.BaseView 
                                 alertDialogs.dismiss();
                             }
                             if (agreedialog != null) {
-                                // agreedialog is set to null rather than dismissed. That makes
+                                // agreedialog is dismissed and set to null. That makes
                                 // getPopAgreement build a new dialog around the freshly inflated
                                 // layout; a kept instance would still show its old view.
+                                agreedialog.dismiss();
                                 agreedialog = null;
                             }
 
@@ -1389,6 +1393,9 @@ public class CSCourseFragment extends BaseFragment implements Contract.BaseView 
 
     private String person_name;
     private String id_card;
+    private ScreenListenerUtils screenListener;
+    // The agreement text of the newest dialog, which the screen listener resets.
+    private TextView agreementText;
     private int agreeId;
     private AlertDialog alertDialogs;
     private int agreeIndex;
@@ -1427,6 +1434,7 @@ public class CSCourseFragment extends BaseFragment implements Contract.BaseView 
         consentBtn = loginLayout.findViewById(R.id.login_Dialog_consent_btns);
         login_dialog_btext = loginLayout.findViewById(R.id.login_Dialog_btext);
         TextView texts = loginLayout.findViewById(R.id.login_Dialog_atexts);
+        agreementText = texts;
         texts.setText("");
 
 
@@ -1525,39 +1533,41 @@ public class CSCourseFragment extends BaseFragment implements Contract.BaseView 
 
         // The agreement dialog is dismissed whenever the screen turns on or off or the device is
         // unlocked. On screen-on the text is reset with the last built spannable.
-        ScreenListenerUtils screenListenerUtils = new ScreenListenerUtils(getActivity());
-        screenListenerUtils.begin(new ScreenListenerUtils.ScreenStateListener() {
-            @Override
-            public void onScreenOn() {
-                if (agreedialog != null) {
-                    agreedialog.dismiss();
+        if (screenListener == null) {
+            screenListener = new ScreenListenerUtils(getActivity());
+            screenListener.begin(new ScreenListenerUtils.ScreenStateListener() {
+                @Override
+                public void onScreenOn() {
+                    if (agreedialog != null) {
+                        agreedialog.dismiss();
+                    }
+                    if (agreementText != null) {
+                        Log.e("tag", "onScreenOn: " + String.valueOf(spannable));
+                        agreementText.setText(spannable);
+
+                    }
+                    Log.e("TAG", "onScreenOff: 屏幕打开了");
                 }
-                if (texts != null) {
-                    Log.e("tag", "onScreenOn: " + String.valueOf(spannable));
-                    texts.setText(spannable);
+
+                @Override
+                public void onScreenOff() {
+                    if (agreedialog != null) {
+                        agreedialog.dismiss();
+                    }
+                    Log.e("TAG", "onScreenOff: 屏幕关闭了");
 
                 }
-                Log.e("TAG", "onScreenOff: 屏幕打开了");
-            }
 
-            @Override
-            public void onScreenOff() {
-                if (agreedialog != null) {
-                    agreedialog.dismiss();
+                @Override
+                public void onUserPresent() {
+                    if (agreedialog != null) {
+                        agreedialog.dismiss();
+                    }
+                    Log.e("TAG", "onScreenOff: 解锁了");
+
                 }
-                Log.e("TAG", "onScreenOff: 屏幕关闭了");
-
-            }
-
-            @Override
-            public void onUserPresent() {
-                if (agreedialog != null) {
-                    agreedialog.dismiss();
-                }
-                Log.e("TAG", "onScreenOff: 解锁了");
-
-            }
-        });
+            });
+        }
 
         // Signing needs camera and both storage permissions; without all three only the permission
         // dialog appears. The request runs only when OtherUtils.isFastClicks() allows it.
@@ -1614,6 +1624,8 @@ public class CSCourseFragment extends BaseFragment implements Contract.BaseView 
             @Override
             public void onError(Request request, Exception e) {
                 Log.e("tag", "onErroraccess_token: " + e.getMessage());
+                LoadingDialog.cancelDialogForLoading();
+                ToastUtil.showText(getContext(), getResources().getString(R.string.data_load_fail));
             }
 
             @Override
@@ -1684,13 +1696,18 @@ public class CSCourseFragment extends BaseFragment implements Contract.BaseView 
                             findPersonCertInfo();
 
                         } else {
+                            LoadingDialog.cancelDialogForLoading();
                             ToastUtil.showText(getContext(), msg);
                         }
 
 
+                    } else {
+                        LoadingDialog.cancelDialogForLoading();
+                        ToastUtil.showText(getContext(), msg);
                     }
                 } catch (Exception e) {
-
+                    LoadingDialog.cancelDialogForLoading();
+                    ToastUtil.showText(getContext(), getResources().getString(R.string.data_load_fail));
                 }
 
 
