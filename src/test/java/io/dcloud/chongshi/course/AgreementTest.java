@@ -58,7 +58,7 @@ public class AgreementTest extends CourseTest {
     }
 
     @Test
-    public void job34_verifyIdentityAndSignTheAgreement() throws Exception {
+    public void verifyIdentityAndSignTheAgreement() throws Exception {
         loggedIn();
         paid();
         courseTab();
@@ -98,7 +98,7 @@ public class AgreementTest extends CourseTest {
     }
 
     @Test
-    public void job34_afterThreeFailedChecksBothTabsOfferACall() {
+    public void afterThreeFailedChecksBothTabsOfferACall() {
         loggedIn();
         paid();
         server.state.users.get(0).verified = true; // verified before, as 张三

@@ -22,7 +22,7 @@ import stubs.backend.State;
 public class CourseShelfTest extends CourseTest {
 
     @Test
-    public void job31_studyRecordsHistoryPagingAndTrack() {
+    public void studyRecordsHistoryPagingAndTrack() {
         State.User u = server.state.users.get(0);
         int now = (int) (System.currentTimeMillis() / 1000);
         int[] daysAgo = {0, 3, 40, 41, 42, 43, 44, 45, 46, 47, 400, 401};
@@ -70,7 +70,7 @@ public class CourseShelfTest extends CourseTest {
     }
 
     @Test
-    public void job32_collectedCoursesPlayAndDelete() {
+    public void collectedCoursesPlayAndDelete() {
         server.state.users.get(0).colls.addAll(java.util.List.of(1001, 1002));
         CSCourseFragment f = student();
         click(f.getView().findViewById(R.id.rl_wrong));
@@ -103,7 +103,7 @@ public class CourseShelfTest extends CourseTest {
     }
 
     @Test
-    public void job33_downloadedLessonsPlayOfflineAndDelete() {
+    public void downloadedLessonsPlayOfflineAndDelete() {
         CSCourseFragment f = student();
         row(cards(f), 0).performClick();
         CSCopySowCatalogueActivity cat = follow(home);

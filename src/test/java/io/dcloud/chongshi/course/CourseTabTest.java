@@ -23,7 +23,7 @@ import stubs.backend.State;
 public class CourseTabTest extends CourseTest {
 
     @Test
-    public void job20_studentSeesFiguresSubjectTabsAndCardsInOrder() {
+    public void studentSeesFiguresSubjectTabsAndCardsInOrder() {
         server.state.courses.get(0).year = 2023; // 精讲班 is older than the live course listed after it
         CSCourseFragment f = student();
         View v = f.getView();
@@ -37,7 +37,7 @@ public class CourseTabTest extends CourseTest {
     }
 
     @Test
-    public void job21_switchSubjectAndBoughtProject() {
+    public void switchSubjectAndBoughtProject() {
         CSCourseFragment f = student();
         click(f.getView().findViewById(R.id.all));
         CSStudentAllProjectActivity all = follow(home);
@@ -60,7 +60,7 @@ public class CourseTabTest extends CourseTest {
     }
 
     @Test
-    public void job22_trialUserPlaysTrialLessonsOrSeesHotline() {
+    public void trialUserPlaysTrialLessonsOrSeesHotline() {
         server.state.lessons.get(1).audition = true; // 1002 joins 1001 in the first group
         loggedIn();
         CSCourseFragment f = courseTab();
@@ -88,7 +88,7 @@ public class CourseTabTest extends CourseTest {
     }
 
     @Test
-    public void job23_chooseUpToThreeTrialProjects() {
+    public void chooseUpToThreeTrialProjects() {
         State.Project p4 = new State.Project();
         p4.id = 4; p4.name = "一级造价工程师"; p4.cat = "建筑工程";
         server.state.projects.add(p4);
@@ -119,7 +119,7 @@ public class CourseTabTest extends CourseTest {
     }
 
     @Test
-    public void job35_guidanceOverlayOnceThenNoHelp() {
+    public void guidanceOverlayOnceThenNoHelp() {
         loggedIn();
         paid();
         server.state.orders.get(0).agreed = true; // no agreement pending; is_help is still 2

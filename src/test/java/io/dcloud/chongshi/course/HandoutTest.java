@@ -18,7 +18,7 @@ import io.dcloud.chongshi.activity.jiangyi.ShowPdfActivity;
 public class HandoutTest extends CourseTest {
 
     @Test
-    public void job27_downloadOpenAndDeleteHandouts() {
+    public void downloadOpenAndDeleteHandouts() {
         row(cards(student()), 0).findViewById(R.id.course_item_left_text).performClick();
         NewJiangYiActivity jy = follow(home);
         ListView list = view(jy, R.id.jiangyi_list);

@@ -16,7 +16,7 @@ import stubs.backend.State;
 public class LiveLessonTest extends CourseTest {
 
     @Test
-    public void job28_scheduleAndReplays() {
+    public void scheduleAndReplays() {
         State.Live more = new State.Live(); // a second replay, never watched
         more.id = 5007; more.course = 102; more.name = "加课 工程计价"; more.teacher = "王老师"; more.vid = "VIDL5007"; more.ready = true;
         more.lat = (int) (System.currentTimeMillis() / 1000) - 7200; more.eat = more.lat + 3600;

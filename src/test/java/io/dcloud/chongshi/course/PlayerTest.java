@@ -20,7 +20,7 @@ public class PlayerTest extends CourseTest {
     }
 
     @Test
-    public void job24_catalogueShowsWatchedPercentAndPlaysALesson() {
+    public void catalogueShowsWatchedPercentAndPlaysALesson() {
         row(cards(), 0).performClick();
         Intent open = next(home);
         CSCopySowCatalogueActivity cat = start(CSCopySowCatalogueActivity.class, open);
@@ -41,7 +41,7 @@ public class PlayerTest extends CourseTest {
     }
 
     @Test
-    public void job25_continueLastWatchedLessonAtItsTime() {
+    public void continueLastWatchedLessonAtItsTime() {
         State.Rec r = new State.Rec();
         r.id = 1; r.item = 1003; r.typ = 1; r.lecture_at = 600; r.total_at = 2400; r.at = (int) (System.currentTimeMillis() / 1000);
         server.state.users.get(0).recs.add(r);
@@ -58,7 +58,7 @@ public class PlayerTest extends CourseTest {
     }
 
     @Test
-    public void job26_insidePlayer() {
+    public void playerChangesSpeedRecordsCollectsAndStepsLessons() {
         row(cards(), 0).performClick();
         CSCopySowCatalogueActivity cat = follow(home);
         row(view(cat, R.id.copy_sow_catalogue_recycler_view), 0).performClick();
