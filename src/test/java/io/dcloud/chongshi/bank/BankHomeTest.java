@@ -23,7 +23,7 @@ import io.dcloud.chongshi.activity.csdoexeces.CSPreviousPastActivity;
 import io.dcloud.chongshi.base.CSConstants;
 import io.dcloud.chongshi.fragment.csbank.CSTopicFragment;
 
-/** Home tab 0: dashboard (job 10), subject switch (11), continue card (13), rating popup (18), update prompt (19). */
+/** Home tab 0: dashboard, subject switch, continue card, rating popup, update prompt. */
 public class BankHomeTest extends BankTest {
 
     @Test

@@ -22,7 +22,7 @@ import io.dcloud.chongshi.activity.csdoexeces.CSPreviousPastActivity;
 import io.dcloud.chongshi.activity.csmy.CSMyTeacherActivity;
 import stubs.backend.State;
 
-/** Chapter practice and the answer page (job 12), past papers and a paper's introduction (job 14). */
+/** Chapter practice and the answer page, past papers and a paper's introduction. */
 public class BankPracticeTest extends BankTest {
 
     @Test

@@ -24,7 +24,7 @@ import io.dcloud.chongshi.base.CSConstants;
 import io.dcloud.chongshi.bean.cstopic.CSChartBean;
 import stubs.backend.State;
 
-/** Practice records with the chart (job 15), wrong questions (16), collected questions (17). The seeded answer logs stand in for answering. */
+/** Practice records with the chart, wrong questions, collected questions. The seeded answer logs stand in for answering. */
 public class BankRecordTest extends BankTest {
 
     private static int chartSum(CSDoRecodeActivity a) {

@@ -24,7 +24,7 @@ import io.dcloud.chongshi.activity.csmy.CSAgreementActivity;
 import io.dcloud.chongshi.base.CSConstants;
 import io.dcloud.chongshi.model.RxJavaDataImp;
 
-/** Job 34: signing the class agreement a paid order brings (real-name check, check_card, e-sign). */
+/** Signing the class agreement a paid order brings (real-name check, check_card, e-sign). */
 public class AgreementTest extends CourseTest {
 
     /** The user fills in and submits the web page's form; the stand-in answers with the redirect the WebView then loads. */

@@ -18,7 +18,7 @@ import io.dcloud.chongshi.fragment.cscourse.CSCourseHistoryFragment;
 import io.dcloud.chongshi.fragment.cscourse.CSCourseTrackFragment;
 import stubs.backend.State;
 
-/** Jobs 31-33: the course tab's study records, collected courses and downloaded lessons. */
+/** The course tab's study records, collected courses and downloaded lessons. */
 public class CourseShelfTest extends CourseTest {
 
     @Test

@@ -19,7 +19,7 @@ import io.dcloud.chongshi.base.CSConstants;
 import io.dcloud.chongshi.fragment.cscourse.CSCourseFragment;
 import stubs.backend.State;
 
-/** Jobs 20-23 and 35: the course tab for students and trial users. */
+/** The course tab for students and trial users, and its guidance overlay. */
 public class CourseTabTest extends CourseTest {
 
     @Test

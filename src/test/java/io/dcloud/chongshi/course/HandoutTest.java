@@ -14,7 +14,7 @@ import io.dcloud.chongshi.activity.jiangyi.JiangDownActivity;
 import io.dcloud.chongshi.activity.jiangyi.NewJiangYiActivity;
 import io.dcloud.chongshi.activity.jiangyi.ShowPdfActivity;
 
-/** Job 27: a course's handouts (list, download, open) and the downloaded-handouts screen. */
+/** A course's handouts (list, download, open) and the downloaded-handouts screen. */
 public class HandoutTest extends CourseTest {
 
     @Test

@@ -12,7 +12,7 @@ import io.dcloud.chongshi.fragment.cscourse.CSLiveLessonFragment;
 import io.dcloud.chongshi.fragment.cscourse.CSLiveStreamingFragment;
 import stubs.backend.State;
 
-/** Job 28: a live course's schedule and replays. */
+/** A live course's schedule and replays. */
 public class LiveLessonTest extends CourseTest {
 
     @Test

@@ -11,7 +11,7 @@ import io.dcloud.chongshi.activity.cscourse.CSCopySowCatalogueActivity;
 import io.dcloud.chongshi.activity.video.NewSpeedPlayActivity;
 import stubs.backend.State;
 
-/** Jobs 24-26: a recorded course's catalogue, continuing the last lesson, and the player. */
+/** A recorded course's catalogue, continuing the last lesson, and the player. */
 public class PlayerTest extends CourseTest {
 
     /** Student on the course tab, first subject: the cards of 建设工程经济 (精讲班 first). */

@@ -21,7 +21,7 @@ import io.dcloud.chongshi.R;
 import io.dcloud.chongshi.fragment.cslivestreaming.CSLiveFragment;
 import stubs.backend.State;
 
-/** Jobs 36 (live schedule), 30 (book a reminder), 29 (enter a live room). */
+/** The live schedule, booking a reminder, entering a live room. */
 public class LiveScheduleTest extends LiveTab {
 
     private View schedule() {

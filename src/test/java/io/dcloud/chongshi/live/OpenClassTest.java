@@ -19,7 +19,7 @@ import io.dcloud.chongshi.fragment.csliveopen.CSLookBackFragment;
 import io.dcloud.chongshi.fragment.csliveopen.CSOpenClassFragment;
 import io.dcloud.chongshi.fragment.cslivestreaming.CSLiveOpenClassFragment;
 
-/** Job 37: open classes by project (booking, entering one that is live) and their replays. */
+/** Open classes by project (booking, entering one that is live) and their replays. */
 public class OpenClassTest extends LiveTab {
 
     @Test

@@ -22,7 +22,7 @@ import io.dcloud.chongshi.fragment.cslivestreaming.CSPlaybackTimeFragment;
 import io.dcloud.chongshi.util.DateUtil;
 import stubs.backend.State;
 
-/** Job 38: live playbacks by time (sticky day headers, playing a ready one) and by course. */
+/** Live playbacks by time (sticky day headers, playing a ready one) and by course. */
 public class PlaybackTest extends LiveTab {
 
     @Test

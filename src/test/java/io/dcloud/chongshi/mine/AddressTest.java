@@ -16,7 +16,7 @@ import io.dcloud.chongshi.activity.csmy.CSMyAddressActivity;
 import io.dcloud.chongshi.activity.home.CSHomeActivity;
 import stubs.backend.State;
 
-/** Job 44: addresses — list, add with its checks and the region picker, edit, delete with confirmation. */
+/** Addresses — list, add with its checks and the region picker, edit, delete with confirmation. */
 public class AddressTest extends MineTest {
     /** The first address row's edit link on a freshly opened address screen. */
     static CSEditAddressActivity editFirst(CSHomeActivity home) {

@@ -17,7 +17,7 @@ import io.dcloud.chongshi.activity.csmy.CSMineTabsActivity;
 import io.dcloud.chongshi.activity.home.CSHomeActivity;
 import io.dcloud.chongshi.adapter.PagerAdapter;
 
-/** Job 48: collected courses from the mine tab (我的收藏 → 课程收藏, CSCollClassFragment). */
+/** Collected courses from the mine tab (我的收藏 → 课程收藏, CSCollClassFragment). */
 public class CollectTest extends MineTest {
     /** The 课程收藏 page of a freshly opened 我的收藏 screen. */
     static View courses(CSHomeActivity home) {
@@ -30,7 +30,7 @@ public class CollectTest extends MineTest {
     @Test
     public void collectedCoursesOpenAndEmpty() {
         loggedIn();
-        server.state.users.get(0).colls.add(1001); // a lesson of course 101, collected in the player (job 26)
+        server.state.users.get(0).colls.add(1001); // a lesson of course 101, collected in the player
         CSHomeActivity home = mine();
         View page = courses(home);
         RecyclerView groups = page.findViewById(R.id.course_record_recycler_view);

@@ -17,7 +17,7 @@ import io.dcloud.chongshi.activity.csmy.CSPhotoViewActivity;
 import io.dcloud.chongshi.activity.csmy.CSSettingtsActivity;
 import stubs.backend.State;
 
-/** Job 50: feedback with type, text and an image, then the feedback list. */
+/** Feedback with type, text and an image, then the feedback list. */
 public class FeedbackTest extends MineTest {
     @Test
     public void sendFeedbackThenSeeIt() {

@@ -13,7 +13,7 @@ import io.dcloud.chongshi.activity.csmy.CSInformationActivity;
 import io.dcloud.chongshi.activity.csmy.CSInformationListActivity;
 import io.dcloud.chongshi.activity.home.CSHomeActivity;
 
-/** Job 46: message types, a type's messages, and the empty state. */
+/** Message types, a type's messages, and the empty state. */
 public class MessageTest extends MineTest {
     @Test
     public void typesThenListThenEmpty() {

@@ -7,7 +7,7 @@ import org.junit.Test;
 import io.dcloud.chongshi.R;
 import io.dcloud.chongshi.activity.home.CSHomeActivity;
 
-/** Job 39: the mine tab (home tab 3) shows the profile header. */
+/** The mine tab (home tab 3) shows the profile header. */
 public class MineTabTest extends MineTest {
     @Test
     public void header() {

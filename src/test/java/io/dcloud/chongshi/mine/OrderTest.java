@@ -22,7 +22,7 @@ import io.dcloud.chongshi.adapter.csmine.CSPayActivity;
 import io.dcloud.chongshi.fragment.csmy.CSOrderFragment;
 import stubs.backend.State;
 
-/** Jobs 42 (orders and payment, which stays unpaid) and 43 (an order's signed agreements). */
+/** Orders and payment, which stays unpaid, and an order's signed agreements. */
 public class OrderTest extends MineTest {
     /** The order list of page n (0 待付款, 1 已付款) once it has rows. */
     static RecyclerView list(CSOrderActivity orders, int n) {
@@ -77,7 +77,7 @@ public class OrderTest extends MineTest {
         grantPermissions();
         paid();
         State.Order o = server.state.orders.get(0);
-        o.signed = true; // signed earlier through the e-sign pages (job 34)
+        o.signed = true; // signed earlier through the e-sign pages
         o.contract = "CT1";
         RecyclerView done = paidList(mine());
         CSOrderActivity orders = (CSOrderActivity) done.getContext();

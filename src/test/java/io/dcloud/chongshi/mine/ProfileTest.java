@@ -21,7 +21,7 @@ import io.dcloud.chongshi.activity.csmy.CSUpdatePwsActivity;
 import io.dcloud.chongshi.activity.home.CSHomeActivity;
 import stubs.backend.State;
 
-/** Jobs 40 (edit the profile) and 41 (change the password with an SMS code). */
+/** Editing the profile and changing the password with an SMS code. */
 public class ProfileTest extends MineTest {
     /** An 800x600 photo of noise, so that it compresses poorly. */
     static File photo() throws Exception {

@@ -21,7 +21,7 @@ import io.dcloud.chongshi.activity.csmy.CSPhotoViewActivity;
 import io.dcloud.chongshi.activity.home.CSHomeActivity;
 import stubs.backend.State;
 
-/** Job 47: ask a question (project, text, image) and my questions (floors, ask again, images, paging). */
+/** Ask a question (project, text, image) and my questions (floors, ask again, images, paging). */
 public class QuestionTest extends MineTest {
     /** The 我的提问 page's list once it shows n questions (plus the list's header and footer rows). */
     static RecyclerView myQuestions(CSMineTabsActivity q, int n) {

@@ -16,7 +16,7 @@ import io.dcloud.chongshi.R;
 import io.dcloud.chongshi.activity.zxing.activity.CaptureActivity;
 import io.dcloud.chongshi.activity.zxing.activity.ScannerSureActivity;
 
-/** Job 52: QR login on a computer — scan through the camera, confirm, the backend marks the code confirmed; a used code stays used. */
+/** QR login on a computer — scan through the camera, confirm, the backend marks the code confirmed; a used code stays used. */
 public class ScanLoginTest extends MineTest {
     /** What the camera sees: a preview frame (NV21 at the camera's default 640x480) of the QR code the computer's login page shows. */
     static byte[] qr(String text) throws Exception {

@@ -17,7 +17,7 @@ import io.dcloud.chongshi.activity.csmy.CSAccountCancellationActivity;
 import io.dcloud.chongshi.activity.csmy.CSSettingtsActivity;
 import io.dcloud.chongshi.activity.home.CSHomeActivity;
 
-/** Jobs 49 (settings: version, cache, rating, about, log out) and 51 (cancel the account). */
+/** Settings (version, cache, rating, about, log out) and cancelling the account. */
 public class SettingsTest extends MineTest {
     @Test
     public void cacheAboutAndLogOut() throws Exception {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import io.dcloud.chongshi.R;
 import io.dcloud.chongshi.activity.csmy.CSMyTeacherActivity;
 
-/** Job 45: my study manager — contact rows with copy, the WeChat prompt after copying the WeChat id. */
+/** My study manager — contact rows with copy, the WeChat prompt after copying the WeChat id. */
 public class TeacherTest extends MineTest {
     @Test
     public void contactRowsCopy() {

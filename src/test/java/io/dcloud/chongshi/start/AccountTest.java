@@ -19,7 +19,7 @@ import io.dcloud.chongshi.activity.home.CSHomeActivity;
 import io.dcloud.chongshi.util.MD5Utils;
 import stubs.backend.State;
 
-/** Jobs 5, 6 and 7: register, reset a forgotten password, choose the interest project. */
+/** Register, reset a forgotten password, choose the interest project. */
 public class AccountTest extends StartBase {
     static final String NEW_PHONE = "13911112222";
 

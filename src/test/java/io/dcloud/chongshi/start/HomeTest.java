@@ -14,7 +14,7 @@ import cn.jpush.android.api.JPushInterface;
 import io.dcloud.chongshi.R;
 import io.dcloud.chongshi.activity.home.CSHomeActivity;
 
-/** Jobs 53 and 54: leaving home with back, and the push alias bound at launch (SettingsTest: deleted at logout). */
+/** Leaving home with back, and the push alias bound at launch (SettingsTest: deleted at logout). */
 public class HomeTest extends StartBase {
 
     private static AlertDialog back(CSHomeActivity home) {

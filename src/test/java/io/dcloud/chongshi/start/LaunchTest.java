@@ -24,7 +24,7 @@ import io.dcloud.chongshi.activity.csmy.CSUserAgreementActivity;
 import io.dcloud.chongshi.activity.home.CSHomeActivity;
 import io.dcloud.chongshi.model.RxJavaDataImp;
 
-/** Jobs 1, 8 and 2: the consent dialog's links and refusal, and the routing of a later launch by /person/stu_info. */
+/** The consent dialog's links and refusal, and the routing of a later launch by /person/stu_info. */
 public class LaunchTest extends StartBase {
 
     @Test

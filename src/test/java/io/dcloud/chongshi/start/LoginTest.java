@@ -19,7 +19,7 @@ import io.dcloud.chongshi.activity.cslogin.CSLoginActivity;
 import io.dcloud.chongshi.activity.home.CSHomeActivity;
 import io.dcloud.chongshi.base.CSConstants;
 
-/** Jobs 3, 4, 9 and the alias half of 54: the login screen as MainActivity opens it (no extras). */
+/** The login screen as MainActivity opens it (no extras), and the push alias set at login. */
 public class LoginTest extends StartBase {
 
     private static void assertHomeOnTab3(Intent i) {

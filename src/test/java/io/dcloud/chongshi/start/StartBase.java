@@ -3,7 +3,7 @@ package io.dcloud.chongshi.start;
 import io.dcloud.chongshi.AppTest;
 import stubs.backend.State;
 
-/** Helpers for the start jobs: new users. */
+/** Helpers for the start tests: new users. */
 public abstract class StartBase extends AppTest {
     /** A registered user with no orders and no chosen project, logged in with the given token. */
     State.User newUser(String phone, String token) {
