@@ -13,9 +13,8 @@ public class GsonUtil {
         return GSON.toJson(obj);
     }
 
-    @SuppressWarnings("unchecked")
     public static <T> List<T> toList(String json, Class<T> cls) {
-        return (List<T>) GSON.fromJson(json, TypeToken.getParameterized(List.class, cls).getType());
+        return GSON.fromJson(json, TypeToken.getParameterized(List.class, cls).getType());
     }
 
     public static <T> T toObj(String json, Class<T> cls) {
