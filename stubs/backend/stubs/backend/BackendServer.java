@@ -177,7 +177,7 @@ public class BackendServer {
     Set<Integer> paid(User u) { return orders(u).stream().filter(o -> o.paid).map(o -> o.pid).collect(Collectors.toSet()); }
     static String classUrl(Course c) { return "http://class.example/course/" + c.id; }
     /** live_states: 0 live now, 1 not started, 2 replay being generated, 3 replay ready. */
-    static int st(Live l) { int n = now(); return n < l.lat ? 1 : n < l.eat ? 0 : l.ready ? 3 : 2; }
+    static int liveState(Live l) { int n = now(); return n < l.lat ? 1 : n < l.eat ? 0 : l.ready ? 3 : 2; }
 
     /** null when the item was never watched: the app reads a null rect as "no record" (an empty list leaves rows unset). */
     List<Object> rect(User u, int item) {
@@ -193,7 +193,7 @@ public class BackendServer {
     Map<String, Object> liveMap(User u, Live l) {
         Course c = course(l.course);
         return m("live_id", l.id, "live_s_id", l.course, "live_pid", pidOf(l), "live_lat", l.lat, "live_at", l.lat,
-                "live_eat", l.eat, "live_states", st(l), "is_msg", u.booked.contains(l.id) ? 1 : 2, "is_coll", u.colls.contains(l.id) ? 1 : 2,
+                "live_eat", l.eat, "live_states", liveState(l), "is_msg", u.booked.contains(l.id) ? 1 : 2, "is_coll", u.colls.contains(l.id) ? 1 : 2,
                 "live_duration", l.dur * 60, "years", c.year, "live_courseware", l.name, "live_instructor", l.teacher,
                 "live_revideo_id", l.vid, "cla_url", classUrl(c), "live_platform", 1, "s_name", c.name, "ss_name", subject(c.sid).s_name,
                 "live_viewurl", l.viewurl != null ? l.viewurl : "http://live.example/room?roomid=R" + l.id + "&userid=U" + c.id + " 密码:" + (100000 + l.id) + "&viewername=student", "rect", rect(u, l.id));
@@ -422,7 +422,7 @@ public class BackendServer {
                     List<Lesson> ls = state.lessons.stream().filter(l -> l.course == cid).collect(Collectors.toList());
                     if (desc) Collections.reverse(ls);
                     list = ls.stream().map(l -> (Object) lessonMap(u, l)).collect(Collectors.toList());
-                } else list = lives(u, l -> l.course == cid && st(l) >= 2, desc);
+                } else list = lives(u, l -> l.course == cid && liveState(l) >= 2, desc);
                 if (!r.s("page").isEmpty()) list = page(list, r.i("page"), r.i("count") > 0 ? r.i("count") : 10);
                 return ok("成功", m("list", list));
             }
@@ -476,36 +476,36 @@ public class BackendServer {
             // ------------------------------------------------ live
             case "newclass/live_not": {
                 Set<Integer> pids = paid(u);
-                return paged(lives(u, l -> !l.open && st(l) <= 1 && pids.contains(pidOf(l)), false), r, "list", 10);
+                return paged(lives(u, l -> !l.open && liveState(l) <= 1 && pids.contains(pidOf(l)), false), r, "list", 10);
             }
             case "newclass/open_class":
             case "newclass/review": {
                 List<Integer> pids = ids(r.s("pid"));
                 boolean ended = path.endsWith("review");
-                return paged(lives(u, l -> l.open && (st(l) >= 2) == ended && pids.contains(pidOf(l)), r.i("rule") == 2), r, "list", 10);
+                return paged(lives(u, l -> l.open && (liveState(l) >= 2) == ended && pids.contains(pidOf(l)), r.i("rule") == 2), r, "list", 10);
             }
             case "newclass/playback": {
                 Set<Integer> pids = paid(u);
-                return paged(lives(u, l -> !l.open && st(l) >= 2 && pids.contains(pidOf(l)), true), r, "list", 10);
+                return paged(lives(u, l -> !l.open && liveState(l) >= 2 && pids.contains(pidOf(l)), true), r, "list", 10);
             }
             case "newclass/live_notice":
-                return ok("成功", m("list", lives(u, l -> l.course == r.i("s_id") && st(l) <= 1, false)));
+                return ok("成功", m("list", lives(u, l -> l.course == r.i("s_id") && liveState(l) <= 1, false)));
             case "newclass/review_s":
-                return ok("成功", m("list", lives(u, l -> l.course == r.i("s_id") && st(l) >= 2, r.i("rule") == 2)));
+                return ok("成功", m("list", lives(u, l -> l.course == r.i("s_id") && liveState(l) >= 2, r.i("rule") == 2)));
             case "newclass/curr_back": {
                 Set<Integer> pids = paid(u);
                 List<Object> out = new ArrayList<>();
                 for (Project p : state.projects) if (pids.contains(p.id)) for (Subject s : p.subjects)
                     out.add(m("kname", s.s_name, "citems", state.courses.stream().filter(c -> c.sid == s.s_id && c.typ == 2)
                             .map(c -> m("cid", c.id, "s_year", c.year, "kname", c.name, "course_url", classUrl(c), "teacher", c.teachers,
-                                    "cscount", state.lives.stream().filter(l -> l.course == c.id && !l.open && st(l) >= 2).count()))
+                                    "cscount", state.lives.stream().filter(l -> l.course == c.id && !l.open && liveState(l) >= 2).count()))
                             .collect(Collectors.toList())));
                 return ok("成功", out);
             }
             case "newclass/to_order": {
                 Live l = live(r.i("id"));
                 if (l == null) return fail(1, "直播不存在");
-                if (st(l) != 1) return fail(1, "直播已开始，无需预约");
+                if (liveState(l) != 1) return fail(1, "直播已开始，无需预约");
                 if (u.booked.contains(l.id)) return fail(1, "您已预约过该直播");
                 u.booked.add(l.id);
                 return ok("预约成功", "");
