@@ -477,7 +477,7 @@ public class CSCourseCollQuesAdapter extends RecyclerView.Adapter<RecyclerView.V
     public int getItemViewType(int position) {
         // When nonet is set, the single position returns NETERROR (2), whatever list holds.
         if(nonet){
-            return 2;
+            return NETERROR;
         }else {
             // With n data rows there are n + 1 positions, and only position n (e.g. position 3
             // when there are 3 rows) is the footer. Every other position gets the default type 0
