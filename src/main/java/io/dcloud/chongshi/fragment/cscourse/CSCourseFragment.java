@@ -212,8 +212,8 @@ public class CSCourseFragment extends BaseFragment implements Contract.BaseView 
     private EditText edname;
     private EditText edpswd;
     private TextView text;
-    private boolean bool1;
-    private boolean bool2;
+    private boolean nameFilled;
+    private boolean pswdFilled;
     private ImageView imgBtn;
     private RelativeLayout pop_succeed_rl;
     private RelativeLayout pop_fall_rl;
@@ -2192,7 +2192,7 @@ public class CSCourseFragment extends BaseFragment implements Contract.BaseView 
 
 
                 if (v == edname) {
-                    bool1 = (s.length() > 0);
+                    nameFilled = (s.length() > 0);
                     // 只保留中文、字母和间隔点
                     String str = edname.getText().toString();// 获取姓名
                     String regEx = "[^·\\u4E00-\\u9FA5A-Za-z.•]";
@@ -2208,7 +2208,7 @@ public class CSCourseFragment extends BaseFragment implements Contract.BaseView 
                     }
 
 
-                    if (bool1) {
+                    if (nameFilled) {
                         eliminateImg.setVisibility(View.VISIBLE);
                         eliminateImg.setOnClickListener(view -> {
                             edname.setText("");
@@ -2218,7 +2218,7 @@ public class CSCourseFragment extends BaseFragment implements Contract.BaseView 
                         eliminateImg.setVisibility(View.GONE);
                     }
                 } else if (v == edpswd) {
-                    bool2 = (s.length() > 0);
+                    pswdFilled = (s.length() > 0);
                     String str = edpswd.getText().toString();// 获取身份证号
                     String regEx = "ABCGHDEFIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz1234567890";
                     Pattern p = Pattern.compile(regEx);
@@ -2228,7 +2228,7 @@ public class CSCourseFragment extends BaseFragment implements Contract.BaseView 
                         edpswd.setText(b);
                         edpswd.setSelection(b.length());//光标移到末尾
                     }
-                    if (bool2) {
+                    if (pswdFilled) {
                         sfEliminateImg.setVisibility(View.VISIBLE);
                         sfEliminateImg.setOnClickListener(view -> {
                             edpswd.setText("");
@@ -2239,9 +2239,9 @@ public class CSCourseFragment extends BaseFragment implements Contract.BaseView 
                     }
                 }
 
-                // The button is enabled only while both fields are non-empty. bool1 and bool2 keep
+                // The button is enabled only while both fields are non-empty. nameFilled and pswdFilled keep
                 // each field's last state between calls.
-                if (bool1 && bool2) {
+                if (nameFilled && pswdFilled) {
                     btn.setEnabled(true);
                     btn.setBackground(getResources().getDrawable(R.drawable.cs_theme_eight));
                 } else {
