@@ -96,8 +96,8 @@ public class CSLoginActivity extends BaseActivity implements Contract.BaseView {
     TextView getVerf;
     @BindView(R.id.call_phone)
     TextView call_phone;
-    private boolean bool1;
-    private boolean bool2;
+    private boolean accountFilled;
+    private boolean pwdOrCodeFilled;
     private String test;
     private CSLoginPresenter CSLoginPresenter;
     private CountDownTimer mTimer;
@@ -166,25 +166,25 @@ public class CSLoginActivity extends BaseActivity implements Contract.BaseView {
             @Override
             public void afterTextChanged(Editable s) {
                 if (v == loginEd) {
-                    bool1 = s.length() > 0;
+                    accountFilled = s.length() > 0;
                     String trim = loginEd.getText().toString();
-                    if (bool1) {
+                    if (accountFilled) {
                         loginEliminate.setVisibility(View.VISIBLE);
                     } else {
                         loginEliminate.setVisibility(View.GONE);
                     }
                 } else if (v == loginCodeDemoEd) {
-                    bool2 = s.length() > 0;
+                    pwdOrCodeFilled = s.length() > 0;
                     String trim = loginCodeDemoEd.getText().toString();
                     if (type == 1) {
-                        if (bool2) {
+                        if (pwdOrCodeFilled) {
                             chPws.setVisibility(View.VISIBLE);
                         } else {
                             chPws.setVisibility(View.GONE);
                         }
                     }
                 }
-                if (bool1 && bool2) {
+                if (accountFilled && pwdOrCodeFilled) {
                     loginBtn.setEnabled(true);
                     loginBtn.setBackground(getResources().getDrawable(R.drawable.cs_theme_eight));
                 } else {
