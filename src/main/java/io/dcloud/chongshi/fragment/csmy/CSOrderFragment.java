@@ -484,12 +484,12 @@ public class CSOrderFragment extends BaseFragment implements Contract.BaseView {
             webView.loadUrl(res);
             webView.setDownloadListener(new DownloadListener() {
                 @Override
-                public void onDownloadStart(String s, String s1, String s2, String mimetype, long l) {
+                public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
                     // The arguments are the URL, the Content-Disposition header and the MIME type.
                     // guessFileName prefers the header's file name.
-                    String fileName = URLUtil.guessFileName(s, s2, mimetype);
+                    String fileName = URLUtil.guessFileName(url, contentDisposition, mimetype);
                     Log.e("tag", "onDownloadStart: " + fileName);
-                    download(s, fileName);
+                    download(url, fileName);
                 }
             });
             return;
@@ -529,10 +529,10 @@ public class CSOrderFragment extends BaseFragment implements Contract.BaseView {
                     webView.loadUrl(download_url);
                     webView.setDownloadListener(new DownloadListener() {
                         @Override
-                        public void onDownloadStart(String s, String s1, String s2, String mimetype, long l) {
-                            String fileName = URLUtil.guessFileName(s, s2, mimetype);
+                        public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+                            String fileName = URLUtil.guessFileName(url, contentDisposition, mimetype);
                             Log.e("tag", "onDownloadStart: " + fileName);
-                            download(s, fileName);
+                            download(url, fileName);
                         }
                     });
 
