@@ -118,8 +118,8 @@ public class CSRegisterActivity extends BaseActivity implements Contract.BaseVie
         sureNewPws.addTextChangedListener(listener(sureNewPws));
         chPws.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     //设置可见
                     newPws.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     chPws.setBackgroundResource(R.mipmap.yan);
@@ -135,8 +135,8 @@ public class CSRegisterActivity extends BaseActivity implements Contract.BaseVie
         });
         sureChPws.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     //设置可见
                     sureNewPws.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                     sureChPws.setBackgroundResource(R.mipmap.yan);

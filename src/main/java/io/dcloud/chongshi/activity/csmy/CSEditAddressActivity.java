@@ -125,8 +125,8 @@ public class CSEditAddressActivity extends BaseActivity implements Contract.Base
         // Keeps isdefault in step with the switch, including changes made through setChecked.
         switchAddress.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+                if (isChecked) {
                     isdefault = 1;
                 } else {
                     isdefault = 2;
