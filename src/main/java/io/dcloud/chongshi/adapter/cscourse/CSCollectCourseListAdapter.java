@@ -109,7 +109,7 @@ public class CSCollectCourseListAdapter extends RecyclerView.Adapter {
             public void run() {
                 if (finalA > 0) {
                     deletetext.setText("删除(" + finalA + ")");
-                    ((TextView) deletetext).setEnabled(true);
+                    deletetext.setEnabled(true);
                     deletetext.setTextColor(mContext.getResources().getColor(R.color.theme_color));
                 } else {
                     deletetext.setText("删除");
