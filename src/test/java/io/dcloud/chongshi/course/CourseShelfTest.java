@@ -140,7 +140,7 @@ public class CourseShelfTest extends CourseTest {
     }
 
     @Test
-    public void job33_untickingALessonAfterSelectAllLeavesItUnselected() {
+    public void untickingALessonAfterSelectAllLeavesItUnselected() {
         CSCourseFragment f = student();
         row(cards(f), 0).performClick();
         CSCopySowCatalogueActivity cat = follow(home);
