@@ -72,10 +72,8 @@ public class CSDownloadCourseActivity extends BaseActivity{
         // One DownloadingFragment instance is kept in a field so onPageSelected can hand it the
         // toolbar's edit button.
         downloadingFragment = new DownloadingFragment();
-        for (int j = 0; j < 1; j++) {
-            fragments.add(new CSAlreadyDownloadFragment());
-            fragments.add(downloadingFragment);
-        }
+        fragments.add(new CSAlreadyDownloadFragment());
+        fragments.add(downloadingFragment);
 
         CSDownloadCoursePagerAdapter adapter = new CSDownloadCoursePagerAdapter(getSupportFragmentManager(),fragments, mTitles);
         downloadCourseQuestionPager.setAdapter(adapter);
