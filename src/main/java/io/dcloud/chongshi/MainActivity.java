@@ -384,20 +384,20 @@ public class MainActivity extends BaseActivity implements Contract.BaseView {
                     alias = getInPutAlias();
                     // When no phone is stored, the alias registration is skipped.
                     if (!TextUtils.isEmpty(alias)) {
-                    isAliasAction = true;
-                    int sequence = 2;
-                    action = sequence;
+                        isAliasAction = true;
+                        int sequence = 2;
+                        action = sequence;
 
 
-                    TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
-                    tagAliasBean.action = action;
-                    if (isAliasAction) {
-                        tagAliasBean.alias = alias;
-                    }
-                    tagAliasBean.isAliasAction = isAliasAction;
-                    // The alias is the stored phone number. Sequence 2 marks this as an alias
-                    // action for TagAliasOperatorHelper.
-                    TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), 0, tagAliasBean);
+                        TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
+                        tagAliasBean.action = action;
+                        if (isAliasAction) {
+                            tagAliasBean.alias = alias;
+                        }
+                        tagAliasBean.isAliasAction = isAliasAction;
+                        // The alias is the stored phone number. Sequence 2 marks this as an alias
+                        // action for TagAliasOperatorHelper.
+                        TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), 0, tagAliasBean);
                     }
                     SharePreferentionUtil.getInstance(this).putSP("is_stu", is_stu + "");
                     Log.e("tag", "onFailess: " + is_stu);

@@ -507,16 +507,16 @@ public class CSLoginActivity extends BaseActivity implements Contract.BaseView {
 
                 String inPutAlias = getInPutAlias();
                 if (!TextUtils.isEmpty(inPutAlias)) {
-                isAliasAction = true;
-                action = 2;
-                TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
-                tagAliasBean.action = action;
-                if (isAliasAction) {
-                    String alias = inPutAlias;
-                    tagAliasBean.alias = alias;
-                }
-                tagAliasBean.isAliasAction = isAliasAction;
-                TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), 0, tagAliasBean);
+                    isAliasAction = true;
+                    action = 2;
+                    TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
+                    tagAliasBean.action = action;
+                    if (isAliasAction) {
+                        String alias = inPutAlias;
+                        tagAliasBean.alias = alias;
+                    }
+                    tagAliasBean.isAliasAction = isAliasAction;
+                    TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), 0, tagAliasBean);
                 }
                 SharePreferentionUtil.getInstance(this).putSP("is_stu", "" + is_stu);
                 if (is_stu == 1) {

@@ -419,15 +419,15 @@ public class CSPwsForgetActivity extends BaseActivity implements Contract.BaseVi
                     registerMessageReceiver();
                     alias = getInPutAlias();
                     if (!TextUtils.isEmpty(alias)) {
-                    isAliasAction = true;
-                    action = 2;
-                    TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
-                    tagAliasBean.action = action;
-                    if (isAliasAction) {
-                        tagAliasBean.alias = alias;
-                    }
-                    tagAliasBean.isAliasAction = isAliasAction;
-                    TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), 0, tagAliasBean);
+                        isAliasAction = true;
+                        action = 2;
+                        TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
+                        tagAliasBean.action = action;
+                        if (isAliasAction) {
+                            tagAliasBean.alias = alias;
+                        }
+                        tagAliasBean.isAliasAction = isAliasAction;
+                        TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), 0, tagAliasBean);
                     }
 
 

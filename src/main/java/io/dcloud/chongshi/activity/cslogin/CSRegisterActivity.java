@@ -516,17 +516,17 @@ public class CSRegisterActivity extends BaseActivity implements Contract.BaseVie
                     alias = getInPutAlias();
                     // When no phone is stored, the alias registration is skipped.
                     if (!TextUtils.isEmpty(alias)) {
-                    isAliasAction = true;
-                    // The alias is bound with action 2 and sequence 0 through the helper. The
-                    // alias is set only when isAliasAction is true, which it always is here.
-                    action = 2;
-                    TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
-                    tagAliasBean.action = action;
-                    if (isAliasAction) {
-                        tagAliasBean.alias = alias;
-                    }
-                    tagAliasBean.isAliasAction = isAliasAction;
-                    TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), 0, tagAliasBean);
+                        isAliasAction = true;
+                        // The alias is bound with action 2 and sequence 0 through the helper. The
+                        // alias is set only when isAliasAction is true, which it always is here.
+                        action = 2;
+                        TagAliasOperatorHelper.TagAliasBean tagAliasBean = new TagAliasOperatorHelper.TagAliasBean();
+                        tagAliasBean.action = action;
+                        if (isAliasAction) {
+                            tagAliasBean.alias = alias;
+                        }
+                        tagAliasBean.isAliasAction = isAliasAction;
+                        TagAliasOperatorHelper.getInstance().handleAction(getApplicationContext(), 0, tagAliasBean);
                     }
 
                     // is_stu 1 goes home. For is_stu 2, any order goes home on tab 3. Otherwise
