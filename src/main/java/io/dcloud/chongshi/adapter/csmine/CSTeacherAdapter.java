@@ -117,7 +117,6 @@ public class CSTeacherAdapter extends RecyclerView.Adapter {
         public void run() {
             // Tapping anywhere on the popup opens WeChat and closes the popup.
             View popView = LayoutInflater.from(mContext).inflate(R.layout.activity_wechat, null, false);
-            ImageView weChatBtn = (ImageView) popView.findViewById(R.id.wechat_btn);
             final PopupWindow popWindow = new PopupWindow(popView, -1, -1);
             //设置popwindow的点击监听
             popView.setOnClickListener(new View.OnClickListener() {
