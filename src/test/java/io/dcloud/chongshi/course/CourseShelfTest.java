@@ -13,6 +13,7 @@ import org.junit.Test;
 import io.dcloud.chongshi.R;
 import io.dcloud.chongshi.activity.cscourse.*;
 import io.dcloud.chongshi.activity.video.NewSpeedPlayActivity;
+import io.dcloud.chongshi.fragment.cscourse.CSAlreadyDownloadFragment;
 import io.dcloud.chongshi.fragment.cscourse.CSCourseFragment;
 import io.dcloud.chongshi.fragment.cscourse.CSCourseHistoryFragment;
 import io.dcloud.chongshi.fragment.cscourse.CSCourseTrackFragment;
@@ -115,7 +116,7 @@ public class CourseShelfTest extends CourseTest {
 
         click(f.getView().findViewById(R.id.rl_collection));
         CSDownloadCourseActivity down = follow(home);
-        View course = row(frag(down, io.dcloud.chongshi.fragment.cscourse.CSAlreadyDownloadFragment.class).getView().findViewById(R.id.already_download_recycler_view), 0);
+        View course = row(frag(down, CSAlreadyDownloadFragment.class).getView().findViewById(R.id.already_download_recycler_view), 0);
         View subject = row(course.findViewById(R.id.collect_course_recyclerView), 0);
         assertTrue(texts(subject).contains("1个视频"));
         assertEquals(subject.getPaddingLeft(), subject.findViewById(R.id.collect_course_titie).getLeft()); // title on the left
@@ -148,7 +149,7 @@ public class CourseShelfTest extends CourseTest {
         click(view(follow(cat), R.id.download));
         click(f.getView().findViewById(R.id.rl_collection));
         CSDownloadCourseActivity down = follow(home);
-        View course = row(frag(down, io.dcloud.chongshi.fragment.cscourse.CSAlreadyDownloadFragment.class).getView().findViewById(R.id.already_download_recycler_view), 0);
+        View course = row(frag(down, CSAlreadyDownloadFragment.class).getView().findViewById(R.id.already_download_recycler_view), 0);
         row(course.findViewById(R.id.collect_course_recyclerView), 0).performClick();
         CSDownloadCourseListActivity list = follow(down);
         click(view(list, R.id.toolbar_right_test));

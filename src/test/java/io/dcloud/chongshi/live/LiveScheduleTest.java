@@ -40,16 +40,21 @@ public class LiveScheduleTest extends LiveTab {
         assertTrue(drawn.toString(), drawn.contains("今日直播"));
     }
 
-    @Test
-    @Config(qualifiers = "w400dp-h700dp") // short enough to scroll
-    public void schedulePagesByTen() {
-        paid();
-        for (int i = 0; i < 8; i++) {
+    /** Adds n future lives of class 102, one an hour from five days on. */
+    private void addLives(int n) {
+        for (int i = 0; i < n; i++) {
             State.Live l = new State.Live();
             l.id = 5500 + i; l.course = 102; l.name = "加课 " + i; l.teacher = "王老师";
             l.lat = (int) (System.currentTimeMillis() / 1000) + 86400 * 5 + i * 3600; l.eat = l.lat + 3600;
             server.state.lives.add(l);
         }
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h700dp") // short enough to scroll
+    public void schedulePagesByTen() {
+        paid();
+        addLives(8);
         liveTab(0);
         RecyclerView rv = schedule().findViewById(R.id.course_record_recycler_view);
         assertEquals(10, rv.getAdapter().getItemCount());
@@ -65,12 +70,7 @@ public class LiveScheduleTest extends LiveTab {
     @Config(qualifiers = "w400dp-h700dp")
     public void schedulePagingGoesOnAfterTabSwitch() {
         paid();
-        for (int i = 0; i < 18; i++) {
-            State.Live l = new State.Live();
-            l.id = 5500 + i; l.course = 102; l.name = "加课 " + i; l.teacher = "王老师";
-            l.lat = (int) (System.currentTimeMillis() / 1000) + 86400 * 5 + i * 3600; l.eat = l.lat + 3600;
-            server.state.lives.add(l);
-        }
+        addLives(18);
         liveTab(0);
         RecyclerView rv = schedule().findViewById(R.id.course_record_recycler_view);
         rv.scrollBy(0, 100000);
