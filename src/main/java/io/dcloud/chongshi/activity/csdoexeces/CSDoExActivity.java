@@ -148,7 +148,7 @@ public class CSDoExActivity extends BaseActivity {
         }
 
         endurl = setJson();
-        url = "http://topic.example/?handSetInfo=" + version + endurl;
+        url = "https://topic.example/?handSetInfo=" + version + endurl;
         Log.e("tag", "initView");
         webView.loadUrl(url);
         WebSettings settings = webView.getSettings();

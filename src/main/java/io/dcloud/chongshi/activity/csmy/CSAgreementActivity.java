@@ -128,13 +128,13 @@ public class CSAgreementActivity extends BaseActivity implements Contract.BaseVi
         setting.setJavaScriptCanOpenWindowsAutomatically(true);
         setting.getJavaScriptCanOpenWindowsAutomatically();
         if (agree_type == 1) {
-            local = "http://portal.example/xieyiH5/index.html?agr_id=" + agreeId + "&type=" + agree_type + "&token=" + token;
+            local = "https://portal.example/xieyiH5/index.html?agr_id=" + agreeId + "&type=" + agree_type + "&token=" + token;
         } else if (agree_type == 2) {
-            local = "http://portal.example/xieyiH5/Hindex.html?agr_id=" + agreeId + "&type=" + agree_type + "&token=" + token;
+            local = "https://portal.example/xieyiH5/Hindex.html?agr_id=" + agreeId + "&type=" + agree_type + "&token=" + token;
         } else if (agree_type == 3) {
-            local = "http://portal.example/xieyiH5/HTindex.html?agr_id=" + agreeId + "&type=" + agree_type + "&token=" + token;
+            local = "https://portal.example/xieyiH5/HTindex.html?agr_id=" + agreeId + "&type=" + agree_type + "&token=" + token;
         } else if (agree_type == 4) {
-            local = "http://portal.example/xieyiH5/Tindex.html?agr_id=" + agreeId + "&type=" + agree_type + "&token=" + token;
+            local = "https://portal.example/xieyiH5/Tindex.html?agr_id=" + agreeId + "&type=" + agree_type + "&token=" + token;
         }
         Log.e("tag", "setWebViews: agr_id=" + agreeId + "&type=" + agree_type);
         webview.loadUrl(RxJavaDataImp.point(local));

@@ -55,7 +55,7 @@ public class CSCourseHistoryPresenter implements Contract.BasePresenter {
     }
 
     public void history(Map<String, Object> stringStringMap, Map<String, Object> headerMap) {
-        rxJavaDataImp.postData("http://student.api.example/newclass/record_list", stringStringMap, headerMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.example/newclass/record_list", stringStringMap, headerMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -101,7 +101,7 @@ public class CSCourseHistoryPresenter implements Contract.BasePresenter {
     }
 
     public void track(Map<String, Object> stringStringMap, Map<String, Object> headerMap) {
-        rxJavaDataImp.postData("http://student.api.example/newclass/record_orbit", stringStringMap, headerMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.example/newclass/record_orbit", stringStringMap, headerMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -147,7 +147,7 @@ public class CSCourseHistoryPresenter implements Contract.BasePresenter {
     }
 
     public void forbidden(Map<String, Object> stringObjectMap, Map<String, Object> headerMap) {
-        rxJavaDataImp.getData("http://student.api.example/newclass/enable", stringObjectMap, headerMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.example/newclass/enable", stringObjectMap, headerMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

@@ -52,7 +52,7 @@ public class CSCourseLivePresenter implements Contract.BasePresenter {
     }
 
     public void starts(Map<String, Object> stringStringMap, Map<String, Object> headerMap) {
-        rxJavaDataImp.postData("http://student.api.example/newclass/live_notice", stringStringMap, headerMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.example/newclass/live_notice", stringStringMap, headerMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -92,7 +92,7 @@ public class CSCourseLivePresenter implements Contract.BasePresenter {
     }
 
     public void analyse(Map<String, Object> headerMap) {
-        rxJavaDataImp.getDatas("http://student.api.example/newclass/analyse", headerMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.example/newclass/analyse", headerMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -135,7 +135,7 @@ public class CSCourseLivePresenter implements Contract.BasePresenter {
     }
 
     public void inprojList(Map<String, Object> headerMap) {
-        rxJavaDataImp.getDatas("http://student.api.example/person/c_list", headerMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.example/person/c_list", headerMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
             }

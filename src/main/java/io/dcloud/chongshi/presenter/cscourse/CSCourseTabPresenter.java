@@ -94,7 +94,7 @@ public class CSCourseTabPresenter  implements Contract.BasePresenter {
      * @param header
      */
     public void starts(Map<String, Object> params, Map<String, Object> header) {
-        rxJavaDataImp.postData("http://student.api.edu-platform.example/newclass/new_class", params, header, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.edu-platform.example/newclass/new_class", params, header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -170,7 +170,7 @@ public class CSCourseTabPresenter  implements Contract.BasePresenter {
      * @param header
      */
     public void startPlayBack(Map<String, Object> params, Map<String, Object> header) {
-        rxJavaDataImp.postData("http://student.api.edu-platform.example/newclass/review_s", params, header, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.edu-platform.example/newclass/review_s", params, header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -246,7 +246,7 @@ public class CSCourseTabPresenter  implements Contract.BasePresenter {
      * @param header
      */
     public void startsLive(Map<String, Object> params, Map<String, Object> header) {
-        rxJavaDataImp.postData("http://student.api.edu-platform.example/newclass/new_class", params, header, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.edu-platform.example/newclass/new_class", params, header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -319,7 +319,7 @@ public class CSCourseTabPresenter  implements Contract.BasePresenter {
      * 直播和回播
      */
     public void startVideo(Map<String, Object> params, Map<String, Object> header) {
-        rxJavaDataImp.postData("http://student.api.edu-platform.example/newclass/new_class", params, header, new Observer<ResponseBody>() {
+        rxJavaDataImp.postData("https://student.api.edu-platform.example/newclass/new_class", params, header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -375,7 +375,7 @@ public class CSCourseTabPresenter  implements Contract.BasePresenter {
      * @param header
      */
     public void analyse(Map<String, Object> header) {
-        rxJavaDataImp.getDatas("http://student.api.edu-platform.example/newclass/analyse", header, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.edu-platform.example/newclass/analyse", header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -425,7 +425,7 @@ public class CSCourseTabPresenter  implements Contract.BasePresenter {
      * @param header
      */
     public void inprojList(Map<String, Object> header) {
-        rxJavaDataImp.getDatas("http://student.api.edu-platform.example/person/c_list", header, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.edu-platform.example/person/c_list", header, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
 

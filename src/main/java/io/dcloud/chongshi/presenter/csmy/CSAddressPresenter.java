@@ -55,7 +55,7 @@ public class CSAddressPresenter implements Contract.BasePresenter {
     }
 
     public void getAddress(Map<String, Object> map) {
-        rxJavaDataImp.getDatas("http://api.example/person/my_address", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://api.example/person/my_address", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
 
@@ -115,7 +115,7 @@ public class CSAddressPresenter implements Contract.BasePresenter {
      */
 
     public void addAddress(Map<String, Object> map, Map<String, Object> fileParams) {
-        rxJavaDataImp.getData("http://api.example/person/add_address", map,fileParams, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.example/person/add_address", map,fileParams, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
 
@@ -174,7 +174,7 @@ public class CSAddressPresenter implements Contract.BasePresenter {
      */
 
     public void updateAddress(Map<String, Object> map, Map<String, Object> fileParams) {
-        rxJavaDataImp.getData("http://api.example/person/update_address", map,fileParams, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.example/person/update_address", map,fileParams, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
 
@@ -233,7 +233,7 @@ public class CSAddressPresenter implements Contract.BasePresenter {
      */
 
     public void deleteAddress(Map<String, Object> map, Map<String, Object> fileParams) {
-        rxJavaDataImp.getData("http://api.example/person/del_address", map,fileParams, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.example/person/del_address", map,fileParams, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
 

@@ -61,7 +61,7 @@ public class CSBankQuestionPresenter implements Contract.BasePresenter {
 
     //获取手机
     public void getPhone() {
-        rxJavaDataImp.getData("http://student.api.app.example/login/get", new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.app.example/login/get", new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -115,7 +115,7 @@ public class CSBankQuestionPresenter implements Contract.BasePresenter {
     }
 
     public void postComment(Map<String, Object> map, HashMap<String, Object> headersMap) {
-        rxJavaDataImp.postDatanns("http://student.api.app.example/course/comment", map, headersMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatanns("https://student.api.app.example/course/comment", map, headersMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -166,7 +166,7 @@ public class CSBankQuestionPresenter implements Contract.BasePresenter {
     }
 
     public void postCode(Map<String, Object> map) {
-        rxJavaDataImp.postDatas("http://student.api.app.example/blem/t_list", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://student.api.app.example/blem/t_list", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -218,7 +218,7 @@ public class CSBankQuestionPresenter implements Contract.BasePresenter {
 
 
     public void getCheckPop(Map<String, Object> map) {
-        rxJavaDataImp.getDatas("http://student.api.app.example/course/if_frame", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.app.example/course/if_frame", map, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -276,7 +276,7 @@ public class CSBankQuestionPresenter implements Contract.BasePresenter {
 
     //获取科目题目
     public void getData(Map<String, Object> map, Map<String, Object> headersMap) {
-        rxJavaDataImp.getData("http://student.api.app.example/newtopic/t_list", map, headersMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.app.example/newtopic/t_list", map, headersMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -332,7 +332,7 @@ public class CSBankQuestionPresenter implements Contract.BasePresenter {
     }
 
     public void getFirst(Map<String, Object> map) {
-        rxJavaDataImp.getDatas("http://student.api.app.example/newtopic/t_first", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://student.api.app.example/newtopic/t_first", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -414,7 +414,7 @@ public class CSBankQuestionPresenter implements Contract.BasePresenter {
 
     //检查版本更新
     public void update() {
-        rxJavaDataImp.getData("http://dept.api.app.example/ver/android", new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://dept.api.app.example/ver/android", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -476,7 +476,7 @@ public class CSBankQuestionPresenter implements Contract.BasePresenter {
 
     //获取上次答题记录
     public void getcontinue(Map<String, Object> map, Map<String, Object> headersMap) {
-        rxJavaDataImp.getData("http://student.api.app.example/newtopic/t_do_continue", map, headersMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.app.example/newtopic/t_do_continue", map, headersMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
@@ -561,7 +561,7 @@ public class CSBankQuestionPresenter implements Contract.BasePresenter {
 
     //获取科目学习统计,获取进度
     public void getStatistics(Map<String, Object> map, Map<String, Object> headersMap) {
-        rxJavaDataImp.getData("http://student.api.app.example/newtopic/h_study", map, headersMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.app.example/newtopic/h_study", map, headersMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {

@@ -36,7 +36,7 @@ public class CSChapterPresenter implements Contract.BasePresenter {
     }
 
     public void getData(Map<String, Object> map, Map<String, Object> headersMap) {
-        rxJavaDataImp.getData("http://student.api.app.example/newtopic/t_s_typeReList", map, headersMap, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://student.api.app.example/newtopic/t_s_typeReList", map, headersMap, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable d) {
                 if (mCompositeDisposable == null) {
