@@ -16,6 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 import org.junit.Test;
 
 import io.dcloud.chongshi.R;
+import io.dcloud.chongshi.activity.cslogin.CSLoginActivity;
 import io.dcloud.chongshi.activity.csmy.CSMineTabsActivity;
 import io.dcloud.chongshi.activity.csmy.CSPhotoViewActivity;
 import io.dcloud.chongshi.activity.home.CSHomeActivity;
@@ -70,6 +71,16 @@ public class QuestionTest extends MineTest {
         shadowOf(Looper.getMainLooper()).idle();
         waitFor(() -> texts(list).contains("m 是什么？"));
         assertEquals(View.GONE, view(mine(), R.id.mine_red).getVisibility()); // answers read
+
+        server.state.tokens.clear(); // the session expires: asking again leads to the login screen
+        click(byText(list.getChildAt(2), "追问"));
+        AlertDialog late = (AlertDialog) dialog();
+        ((EditText) shadowOf(late).getView()).setText("n 呢？");
+        click(late.getButton(AlertDialog.BUTTON_POSITIVE));
+        waitFor(() -> "登录已失效，请重新登录".equals(toast()));
+        Intent login = next(q);
+        assertNotNull(login);
+        assertEquals(CSLoginActivity.class.getName(), login.getComponent().getClassName());
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 
+import io.dcloud.chongshi.base.BaseActivity;
 import io.dcloud.chongshi.base.BaseApp;
 import io.dcloud.chongshi.bean.CSRegisterBean;
 import io.dcloud.chongshi.bean.UploadFileBean;
@@ -63,7 +64,7 @@ public class CSAskQuestionPresenter implements Contract.BasePresenter {
 
     @Override
     public void start() {
-        rxJavaDataImp.getData("http://api.example/login/p_list", new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.example/login/p_list", new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 if (mCompositeDisposable == null) {
@@ -126,7 +127,7 @@ public class CSAskQuestionPresenter implements Contract.BasePresenter {
 
     public void getRed(Map<String, Object> map) {
         //获取是否有未读消息
-        rxJavaDataImp.getDatas("http://api.example/blem/qstatus", map, new Observer<ResponseBody>() {
+        rxJavaDataImp.getDatas("https://api.example/blem/qstatus", map, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 if (mCompositeDisposable == null) {
@@ -196,7 +197,7 @@ public class CSAskQuestionPresenter implements Contract.BasePresenter {
 
 
     public void postCode(Map<String, Object> params) {
-        rxJavaDataImp.postDatas("http://api.example/blem/u_list", params, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatas("https://api.example/blem/u_list", params, new Observer<ResponseBody>() {
 
             @Override
             public void onSubscribe(Disposable disposable) {
@@ -266,7 +267,7 @@ public class CSAskQuestionPresenter implements Contract.BasePresenter {
     //提问列表加载
     public void getquesList(Map<String, Object> params, Map<String, Object> fileparams) {
 
-        rxJavaDataImp.getData("http://api.example/blem/qlist", params, fileparams, new Observer<ResponseBody>() {
+        rxJavaDataImp.getData("https://api.example/blem/qlist", params, fileparams, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 if (mCompositeDisposable == null) {
@@ -324,7 +325,7 @@ public class CSAskQuestionPresenter implements Contract.BasePresenter {
 
     //提问提交
     public void submitquesList(Map<String, Object> params, HashMap<String, Object> fileParams) {
-        rxJavaDataImp.postDatanns("http://api.example/blem/qsubmit", params, fileParams, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatanns("https://api.example/blem/qsubmit", params, fileParams, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 if (mCompositeDisposable == null) {
@@ -441,7 +442,7 @@ public class CSAskQuestionPresenter implements Contract.BasePresenter {
 
     public void quest_again(Map<String, Object> params, HashMap<String, Object> fileparams) {
 
-        rxJavaDataImp.postDatanns("http://api.example/blem/qagain", params, fileparams, new Observer<ResponseBody>() {
+        rxJavaDataImp.postDatanns("https://api.example/blem/qagain", params, fileparams, new Observer<ResponseBody>() {
             @Override
             public void onSubscribe(Disposable disposable) {
                 if (mCompositeDisposable == null) {
@@ -457,6 +458,17 @@ public class CSAskQuestionPresenter implements Contract.BasePresenter {
             public void onNext(ResponseBody responseBody) {
                 try {
                     String jsonStr = responseBody.string();
+                    JSONObject jsonObject = JSONObject.parseObject(jsonStr.trim());
+                    if (jsonObject.containsKey("error_code")) {
+                        if (jsonObject.getIntValue("error_code") < 0) {
+                            String msg = jsonObject.getString("msg");
+                            if (floorView != null) {
+                                ((BaseActivity) BaseApp.activity).startLogin(BaseApp.activity, msg);
+                                return;
+                            }
+                            return;
+                        }
+                    }
                     CSRegisterBean registerBean = new Gson().fromJson(jsonStr, CSRegisterBean.class);
                     if (floorView != null) {
                         floorView.onScuess(registerBean);
