@@ -138,6 +138,7 @@ public class CourseShelfTest extends CourseTest {
         ((TabLayout) view(down, R.id.download_course_tab_layout)).getTabAt(1).select();
         assertEquals(View.VISIBLE, view(down, R.id.toolbar_right_test).getVisibility());
         assertTrue(texts(down.getWindow().getDecorView()).contains("暂无下载中的视频"));
+        view(down, R.id.download_course_tab_layout).performClick(); // a tap on the tab strip itself does not crash
     }
 
     @Test

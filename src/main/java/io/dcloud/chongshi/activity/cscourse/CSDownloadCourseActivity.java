@@ -86,8 +86,8 @@ public class CSDownloadCourseActivity extends BaseActivity{
         downloadCourseTabLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The clicked view's tag is read as an Integer tab position.
-                int position = (int) view.getTag();
+                // The clicked view is the tab layout itself, so its selected tab is the position.
+                int position = downloadCourseTabLayout.getSelectedTabPosition();
                 if (position == 0 && downloadCourseTabLayout.getTabAt(position).isSelected()) {
                     ConfigUtil.DOWNLOADING = 2;
                 } else {
