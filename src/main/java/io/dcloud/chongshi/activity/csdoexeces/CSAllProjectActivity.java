@@ -88,7 +88,7 @@ public class CSAllProjectActivity extends BaseActivity implements Contract.BaseV
             for (int j = 0; j < datas1.size(); j++) {
                 // Subjects match by display name, not id. If several match, each later match
                 // replaces the earlier one, both in the entry and in the stored
-                // new_sid/new_pid/new_name/exam_at.
+                // new_sid/new_pid/new_name/exam_at/new_class_type.
                 if (name.equals(datas1.get(j).getS_name())) {
                     List<CSProjectBean.DataBean.TprojListBean.SubjectListBean> listBeans1;
                     listBeans1 = new ArrayList<>();
@@ -104,11 +104,11 @@ public class CSAllProjectActivity extends BaseActivity implements Contract.BaseV
                         // exam_at is stored as an int, while the ids and name are stored as
                         // strings.
                         SharePreferentionUtil.getInstance(this).putSP("exam_at", is_open);
+                        SharePreferentionUtil.getInstance(this).putSP("new_class_type", cateName + "");
                     }
                 }
             }
             tagBean.setName(cateName);
-            SharePreferentionUtil.getInstance(this).putSP("new_class_type", cateName + "");
             taglist.add(tagBean);
         }
 

@@ -86,8 +86,8 @@ public class CSCourseTrackFragment extends BaseFragment implements Contract.Base
 
 
     /**
-     * All items received since the last pull-to-refresh. Each page is appended here, so grouping
-     * always runs over every page loaded so far.
+     * All items received since page 1 was last loaded. Each later page is appended here, so
+     * grouping always runs over every page loaded so far.
      */
     private List<CSCourseTrackBean.DataBean.ListBean> listBeanList;
     private CSCourseTrackAdapter CSCourseTrackAdapter;
@@ -189,15 +189,15 @@ public class CSCourseTrackFragment extends BaseFragment implements Contract.Base
     @Override
     public void onScuess(Object data) {
         dismissLoading();
+        // Views are null after unbind, so a late response of any kind stops here.
+        if (netLin == null) {
+            return;
+        }
         if (data instanceof CSCourseTrackBean) {
             CSCourseTrackBean mCSCourseTrackBean = (CSCourseTrackBean) data;
             if (mCSCourseTrackBean.getErr() == 0) {
                 CSCourseTrackBean.DataBean dataBean = mCSCourseTrackBean.getData();
                 if (dataBean != null) {
-                    // Views are null after unbind, so a late response stops here.
-                    if (netLin == null) {
-                        return;
-                    }
                     netLin.setVisibility(View.GONE);
                     rl.setVisibility(View.VISIBLE);
                     int total = dataBean.getTotal();
@@ -209,6 +209,11 @@ public class CSCourseTrackFragment extends BaseFragment implements Contract.Base
                         // count 10 disables further load-more.
                         if (list.size() < 10) {
                             courseRecordRefreshLayout.finishLoadMoreWithNoMoreData();
+                        }
+                        // A page-1 reply replaces the list, as both onResume and a visible hint
+                        // may ask for page 1.
+                        if (page == 1) {
+                            listBeanList.clear();
                         }
                         listBeanList.addAll(list);
                         for (int i = 0; i < listBeanList.size(); i++) {

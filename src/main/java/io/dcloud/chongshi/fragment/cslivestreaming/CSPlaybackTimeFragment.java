@@ -90,8 +90,8 @@ public class CSPlaybackTimeFragment extends BaseFragment implements Contract.Bas
     private String mParam1;
     private String mParam2;
     /**
-     * Pages are 1-based. Refresh and every onResume reset the page to 1, and load-more increments
-     * it.
+     * Pages are 1-based. Refresh, and onResume while no rows are loaded, reset the page to 1, and
+     * load-more increments it.
      */
     private int page = 1;
     /**
