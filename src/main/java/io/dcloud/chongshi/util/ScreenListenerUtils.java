@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 /** Listens for screen on, screen off and unlock. */
 public class ScreenListenerUtils {
     private final Context context;
+    private BroadcastReceiver receiver;
 
     public interface ScreenStateListener {
         void onScreenOn();
@@ -26,7 +27,7 @@ public class ScreenListenerUtils {
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_USER_PRESENT);
-        context.registerReceiver(new BroadcastReceiver() {
+        receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {
                 String action = intent.getAction();
@@ -38,6 +39,15 @@ public class ScreenListenerUtils {
                     listener.onUserPresent();
                 }
             }
-        }, filter);
+        };
+        context.registerReceiver(receiver, filter);
+    }
+
+    /** Stops listening; the owner calls it when it is destroyed. */
+    public void end() {
+        if (receiver != null) {
+            context.unregisterReceiver(receiver);
+            receiver = null;
+        }
     }
 }

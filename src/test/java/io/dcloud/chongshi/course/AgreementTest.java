@@ -88,6 +88,24 @@ public class AgreementTest extends CourseTest {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()); // then the guidance overlay
     }
 
+    @Test
+    public void theLiveTabSheetSendsTheNameAsTheUserCorrectedIt() {
+        loggedIn();
+        paid();
+        server.state.users.get(0).verified = true; // verified before, as 张三
+        server.state.users.get(0).fname = "张三";
+        server.state.users.get(0).fid = "11010519900307123X";
+        courseTab();
+        CSConstants.TAB_HOST.setCurrentTab(2);
+        settle();
+        click(dialog().findViewById(R.id.login_Dialog_consent_btns));
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null); // the prefilled identity passed: the signing page
+        Dialog sheet = ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && d.findViewById(R.id.pop_btn) != null).findFirst().get();
+        ((TextView) sheet.findViewById(R.id.pop_name_ed)).setText("李四");
+        click(sheet.findViewById(R.id.pop_btn));
+        waitFor(() -> "身份信息与实名认证不一致".equals(toast()));
+    }
+
     /** The consent tap after three failed checks: the sheet offers a call, the spinner goes and nothing is signed. */
     void failurePanel() {
         click(dialog().findViewById(R.id.login_Dialog_consent_btns));
@@ -111,5 +129,7 @@ public class AgreementTest extends CourseTest {
         settle();
         failurePanel();
         assertFalse(server.state.orders.get(0).signed);
+        homeCtl.pause().stop().destroy(); // both tabs stop listening for the screen
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(Intent.ACTION_SCREEN_OFF)).isEmpty());
     }
 }

@@ -3,16 +3,20 @@ package io.dcloud.chongshi.mine;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 import io.dcloud.chongshi.R;
 import io.dcloud.chongshi.activity.csmy.CSOrderActivity;
@@ -94,5 +98,16 @@ public class OrderTest extends MineTest {
         waitFor(() -> "下载成功".equals(toast()));
         java.io.File f = new java.io.File(orders.getExternalFilesDir(""), "download/app/CT1.pdf");
         assertTrue(new String(java.nio.file.Files.readAllBytes(f.toPath())).startsWith("%PDF"));
+
+        // A user who refuses the permissions still gets the file, as the app's own folder needs none.
+        assertTrue(f.delete());
+        shadowOf(orders.getApplication()).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        click(agreements.getChildAt(0).findViewById(R.id.down_xie));
+        waitFor(() -> shadowOf(orders).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest ask = shadowOf(orders).getLastRequestedPermission();
+        int[] refused = new int[ask.requestedPermissions.length];
+        Arrays.fill(refused, PackageManager.PERMISSION_DENIED);
+        orders.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, refused);
+        waitFor(f::exists);
     }
 }

@@ -1879,7 +1879,9 @@ public class CSCourseFragment extends BaseFragment implements Contract.BaseView 
         if (alertDialogs != null) {
             alertDialogs.dismiss();
         }
-
+        if (screenListener != null) {
+            screenListener.end();
+        }
     }
 
     @Override

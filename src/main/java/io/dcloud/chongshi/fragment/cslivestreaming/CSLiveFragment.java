@@ -199,6 +199,15 @@ public class CSLiveFragment extends BaseFragment implements Contract.BaseView {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The screen-state receiver is registered once, on the host activity.
+        if (screenListener != null) {
+            screenListener.end();
+        }
+    }
+
     /**
      * Reports whether the screen is on, via PowerManager.isScreenOn().
      */
@@ -1264,6 +1273,9 @@ public class CSLiveFragment extends BaseFragment implements Contract.BaseView {
                         toast.show();
                         return;
                     }
+                    // The check sends what the user confirmed, corrections included.
+                    person_name = edname.getText().toString();
+                    id_card = edpswd.getText().toString().trim();
                     getCheckCard();
                 }
             }
@@ -1293,8 +1305,9 @@ public class CSLiveFragment extends BaseFragment implements Contract.BaseView {
     }
 
     /**
-     * Sends person_name and id_card as last set by findPersonCertInfo, together with agr_id from
-     * the first agreement in the login data. Nothing is sent while CSLivePresenter is still null.
+     * Sends person_name and id_card as last set by findPersonCertInfo or the sheet's button, with
+     * agr_id from the first agreement in the login data. Nothing is sent while CSLivePresenter is
+     * still null.
      */
     public void getCheckCard() {
 

@@ -1,5 +1,6 @@
 package io.dcloud.chongshi.fragment.csmy;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -413,6 +414,8 @@ public class CSOrderFragment extends BaseFragment implements Contract.BaseView {
      * created first, because the target path already includes the file name.
      */
     private void download(String url, String name) {
+        // The download may end after the user has left, when getActivity() is null.
+        final Activity activity = getActivity();
         File file = new File(getActivity().getExternalFilesDir("").getAbsolutePath() + "/download/app/");
         if (!file.exists())
             file.mkdirs();
@@ -421,7 +424,7 @@ public class CSOrderFragment extends BaseFragment implements Contract.BaseView {
             public void onDownloadSuccess(String path) {
                 // The success callback is moved to the main thread, because it shows a toast and
                 // uses the activity.
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         File file = new File(path);
@@ -430,14 +433,14 @@ public class CSOrderFragment extends BaseFragment implements Contract.BaseView {
 
                         // The authority must match the FileProvider declared for the package, or
                         // getUriForFile throws.
-                        Uri contentUri = FileProvider.getUriForFile(getContext(), getActivity().getPackageName() + ".fileProvider", file);
-                        getActivity().sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri));
-                        DownloadManager downloadManager = (DownloadManager) getActivity().getSystemService(Context.DOWNLOAD_SERVICE);
+                        Uri contentUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileProvider", file);
+                        activity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri));
+                        DownloadManager downloadManager = (DownloadManager) activity.getSystemService(Context.DOWNLOAD_SERVICE);
                         // Registers the file in the system Downloads list as a PDF, marked
                         // scannable and without a notification. For example, a 20480-byte file is
                         // recorded with length 20480.
                         downloadManager.addCompletedDownload(file.getName(), file.getName(), true, "application/pdf", file.getAbsolutePath(), file.length(), false);
-                        ToastUtil.showText(getActivity(), "下载成功");
+                        ToastUtil.showText(activity, "下载成功");
                     }
                 });
 
@@ -517,26 +520,24 @@ public class CSOrderFragment extends BaseFragment implements Contract.BaseView {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 1024 is the request code used in checkAndRequestPermission.
         if (requestCode == 1024) {
-            if (hasAllPermissionsGranted(grantResults)) {
-                // download_url is the value saved by InspectContract before permissions were
-                // requested.
-                if (!TextUtils.isEmpty(download_url))
-                {
-                    WebView webView = new WebView(getActivity());
-                    webView.setWebViewClient(new WebViewClient());
-                    WebSettings webSettings = webView.getSettings();
-                    webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
-                    webView.loadUrl(download_url);
-                    webView.setDownloadListener(new DownloadListener() {
-                        @Override
-                        public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-                            String fileName = URLUtil.guessFileName(url, contentDisposition, mimetype);
-                            Log.e("tag", "onDownloadStart: " + fileName);
-                            download(url, fileName);
-                        }
-                    });
-
-                }
+            // download_url is the value saved by InspectContract before permissions were
+            // requested. The file goes to the app-specific folder, which needs none of them, so the
+            // download goes on whatever the user answered.
+            if (!TextUtils.isEmpty(download_url))
+            {
+                WebView webView = new WebView(getActivity());
+                webView.setWebViewClient(new WebViewClient());
+                WebSettings webSettings = webView.getSettings();
+                webSettings.setDefaultZoom(WebSettings.ZoomDensity.FAR);
+                webView.loadUrl(download_url);
+                webView.setDownloadListener(new DownloadListener() {
+                    @Override
+                    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+                        String fileName = URLUtil.guessFileName(url, contentDisposition, mimetype);
+                        Log.e("tag", "onDownloadStart: " + fileName);
+                        download(url, fileName);
+                    }
+                });
 
             }
         }
@@ -667,6 +668,8 @@ public class CSOrderFragment extends BaseFragment implements Contract.BaseView {
             }
         });
 
+        // The screen listener stops when the dialog closes.
+        dialog.setOnDismissListener(d -> screenListenerUtils.end());
         imgBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
