@@ -88,13 +88,18 @@ public class AgreementTest extends CourseTest {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing()); // then the guidance overlay
     }
 
-    @Test
-    public void theLiveTabSheetSendsTheNameAsTheUserCorrectedIt() {
+    /** A logged-in student with a paid order, verified before as 张三. */
+    void verifiedStudent() {
         loggedIn();
         paid();
         server.state.users.get(0).verified = true; // verified before, as 张三
         server.state.users.get(0).fname = "张三";
         server.state.users.get(0).fid = "11010519900307123X";
+    }
+
+    @Test
+    public void theLiveTabSheetSendsTheNameAsTheUserCorrectedIt() {
+        verifiedStudent();
         courseTab();
         CSConstants.TAB_HOST.setCurrentTab(2);
         settle();
@@ -117,11 +122,7 @@ public class AgreementTest extends CourseTest {
 
     @Test
     public void afterThreeFailedChecksBothTabsOfferACall() {
-        loggedIn();
-        paid();
-        server.state.users.get(0).verified = true; // verified before, as 张三
-        server.state.users.get(0).fname = "张三";
-        server.state.users.get(0).fid = "11010519900307123X";
+        verifiedStudent();
         server.state.orders.get(0).agr_cou = 3;
         courseTab();
         failurePanel();
